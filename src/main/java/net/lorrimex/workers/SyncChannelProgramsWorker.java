@@ -1,0 +1,43 @@
+package net.lorrimex.workers;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.ListenableWorker;
+import androidx.work.RxWorker;
+import androidx.work.WorkerParameters;
+
+import unnamed.CallableBase;
+import unnamed.CallableSource;
+import unnamed.ChannelSyncCallable;
+import unnamed.FallbackSingle;
+
+/**
+ * Syncs the programs of one channel, identified by the worker's input data.
+ */
+public class SyncChannelProgramsWorker extends RxWorker {
+
+    public final long channelId;
+    public final String channelName;
+
+    public SyncChannelProgramsWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+        // A missing CHANNEL_ID reads as 0, and a missing CHANNEL_NAME reads as null.
+        channelId = workerParams.getInputData().getLong("CHANNEL_ID", 0);
+        channelName = workerParams.getInputData().getString("CHANNEL_NAME");
+    }
+
+    @NonNull
+    @Override
+    public final CallableBase createWork() {
+        ChannelSyncCallable source = new ChannelSyncCallable(channelId, channelName);
+        CallableSource work = new CallableSource(source, 1);
+        // Result.failure() is handed to FallbackSingle together with the sync work.
+        ListenableWorker.Result result = ListenableWorker.Result.failure();
+        // The fallback value must not be null
+        if (result == null) {
+            throw new NullPointerException("value is null");
+        }
+        return new FallbackSingle(work, result);
+    }
+}

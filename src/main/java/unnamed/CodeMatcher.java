@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CodeMatcher {
+   boolean accepts(int value);
+}

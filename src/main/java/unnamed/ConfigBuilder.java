@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ConfigBuilder
+        extends BaseSerializer
+{
+    public ConfigBuilder()
+    {
+        super(DefaultProvider.getDefaultInstance());
+    }
+}

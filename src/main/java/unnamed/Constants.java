@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Constants {
+    FactoryImpl FACTORY = new FactoryImpl(26);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DataMessageBuilder extends MessageBuilder {
+	public DataMessageBuilder() {
+		super(DataMessage.getDefaultInstance());
+	}
+}

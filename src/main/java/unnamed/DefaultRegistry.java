@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultRegistry extends BaseSerializer {
+    public DefaultRegistry() {
+        super(InstanceHolder.getDefaultInstance());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class DefaultSchema extends BaseSerializer {
+
+  public DefaultSchema() {
+    super(SchemaMessage.getDefaultInstance());
+  }
+}

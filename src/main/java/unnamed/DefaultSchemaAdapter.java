@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultSchemaAdapter extends BaseTask {
+    public DefaultSchemaAdapter() {
+        super(DefaultInstances.getInstances());
+    }
+}

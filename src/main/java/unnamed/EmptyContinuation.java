@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Shared singleton whose resumeWith discards every result, success or failure.
+ */
+public final class EmptyContinuation implements Continuation {
+  public static final EmptyContinuation INSTANCE = new EmptyContinuation();
+
+  @Override
+  public final CoroutineContext getContext() {
+    return EmptyCoroutineContext.INSTANCE;
+  }
+
+  @Override
+  public final void resumeWith(Object result) {}
+}

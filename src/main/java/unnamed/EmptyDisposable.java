@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum EmptyDisposable implements Disposable {
+    INSTANCE,
+    NEVER;
+
+    @Override
+    public final void dispose() {
+    }
+}

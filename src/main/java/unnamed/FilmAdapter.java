@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import java.util.ArrayList;
+
+import net.lorrimex.TheApp;
+import net.lorrimex.lorrimex.R;
+
+public final class FilmAdapter extends BaseAdapter {
+    public final ArrayList films = new ArrayList();
+
+    @Override
+    public final int getCount() {
+        return this.films.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return this.films.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Every row reports id 0, so ids cannot tell rows apart.
+        return 0L;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup parent) {
+        Object systemService = TheApp.getInstance().getSystemService("layout_inflater");
+        if (systemService == null) {
+            // Without a layout inflater no row can be built, so this fails loudly.
+            throw new RuntimeException("Context not found");
+        }
+        // A new row is inflated on every call; the passed-in view is never reused.
+        View viewInflate = ((LayoutInflater) systemService).inflate(R.layout.relative_item, (ViewGroup) null, false);
+        // The theme name is compared to "dark" ignoring case; any other value uses the light
+        // colors.
+        if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) {
+            viewInflate.setBackgroundResource(R.color.colorBgDark);
+            TextView textView = (TextView) viewInflate.findViewById(R.id.rel_title);
+            Resources resources = viewInflate.getResources();
+            textView.setTextColor(resources.getColor(R.color.colorTitleDark));
+            ((TextView) viewInflate.findViewById(R.id.rel_year)).setTextColor(viewInflate.getResources().getColor(R.color.colorLightGray));
+            if (viewInflate.getBackground() != null) {
+                viewInflate.setBackgroundResource(R.drawable.short_story_bg);
+            }
+        } else {
+            viewInflate.setBackgroundResource(R.color.colorGray);
+            if (viewInflate.getBackground() != null) {
+                viewInflate.setBackgroundResource(R.drawable.short_film);
+            }
+        }
+        // The rel_title view shows the url field, rel_year shows count, and the poster loads from
+        // title.
+        ItemDetails itemDetails = (ItemDetails) this.films.get(i);
+        ((TextView) viewInflate.findViewById(R.id.rel_title)).setText(itemDetails.url);
+        ((TextView) viewInflate.findViewById(R.id.rel_year)).setText(String.valueOf(itemDetails.count));
+        String str = itemDetails.title;
+        // Titles ending in img/none.png show the no-poster vector directly and skip the image
+        // request.
+        if (str.endsWith("img/none.png")) {
+            ((ImageView) viewInflate.findViewById(R.id.rel_poster)).setImageDrawable(VectorDrawableCompat.create(TheApp.getInstance().getResources(), R.drawable.ic_noposter, null));
+        } else {
+            ImageRequestParams imageRequestParamsInit = ImageRequestParams.getInstance();
+            ImageRequest imageRequestLoad = imageRequestParamsInit.load(itemDetails.title);
+            // The placeholder follows the theme, while a failed load always shows ic_noposter.
+            boolean zEqualsIgnoreCase = "dark".equalsIgnoreCase(AppPreferences.resolveAppTheme());
+            Resources resources2 = TheApp.getInstance().getResources();
+            Drawable drawableCreate = VectorDrawableCompat.create(resources2, zEqualsIgnoreCase ? R.drawable.ic_poster_dark : R.drawable.ic_poster, null);
+            imageRequestLoad.placeHolder(drawableCreate);
+            Drawable drawableCreate2 = VectorDrawableCompat.create(TheApp.getInstance().getResources(), R.drawable.ic_noposter, null);
+            imageRequestLoad.error(drawableCreate2);
+            imageRequestLoad.into((ImageView) viewInflate.findViewById(R.id.rel_poster));
+        }
+        return viewInflate;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Supplies a fixed object that was handed in at construction.
+ */
+public final class ObjectSupplier implements Supplier {
+    public final Object value;
+
+    public ObjectSupplier(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object get() {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PageInfo
+{
+  public int position;
+  public String title;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.ClipData;
+
+import androidx.core.util.Predicate;
+
+/**
+ * Adapts a java.util.function.Predicate to the androidx Predicate interface.
+ */
+public final class PredicateAdapter implements Predicate {
+  public final java.util.function.Predicate predicate;
+
+  public PredicateAdapter(java.util.function.Predicate predicate) {
+    this.predicate = predicate;
+  }
+
+  @Override
+  public final Predicate and(Predicate other) {
+    return PredicateUtils.and(this, other);
+  }
+
+  @Override
+  public final Predicate negate() {
+    return PredicateUtils.negate(this);
+  }
+
+  @Override
+  public final Predicate or(Predicate other) {
+    return PredicateUtils.or(this, other);
+  }
+
+  @Override
+  public final boolean test(Object item) {
+    // Inputs that are not ClipData.Item throw ClassCastException here.
+    return predicate.test((ClipData.Item) item);
+  }
+}

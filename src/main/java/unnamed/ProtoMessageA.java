@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ProtoMessageA extends BaseSerializer {
+
+    public ProtoMessageA() {
+        super( ProtoMessageD.getDefaultInstance() );
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoMessageB extends BaseSerializer {
+    public ProtoMessageB() {
+        super( SettingsMessage2.getDefaultInstance() );
+    }
+}

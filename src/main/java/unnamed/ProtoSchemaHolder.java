@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ProtoSchemaHolder extends MessageSchemaBase {
+
+    public ProtoSchemaHolder() {
+        super(SchemaFactory.getInstance());
+    }
+}

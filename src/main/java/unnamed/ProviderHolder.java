@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ProviderHolder {
+    public final Provider provider;
+
+    public ProviderHolder(Provider provider) {
+        this.provider = provider;
+    }
+}

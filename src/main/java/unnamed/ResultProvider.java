@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members. It only gives BaseFunction2 a distinct type.
+ */
+public interface ResultProvider extends BaseFunction2 {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Supplier2 {
+    /**
+     * Takes no arguments. Callers must cast the untyped result.
+     */
+    Object get();
+}

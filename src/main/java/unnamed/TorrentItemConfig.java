@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+
+import net.lorrimex.lorrimex.R;
+
+public final class TorrentItemConfig implements ValueProvider {
+  public String title;
+  public Integer badgeCount;
+  public String subtitle;
+  public String description;
+  public String category;
+  public String url;
+  public Activity activity;
+  public boolean selected = false;
+
+  /**
+   * Supplies the layout resource used to show a torrent item.
+   */
+  @Override
+  public int getValue(){
+    return R.layout.torrent_item;
+  }
+
+}

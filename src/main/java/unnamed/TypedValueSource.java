@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TypedValueSource {
+    Object getValue(ValueCallback callback);
+    NestedSection getNestedSection();
+    Double getDouble();
+    Boolean getBoolean();
+}

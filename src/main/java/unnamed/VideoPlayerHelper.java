@@ -1,0 +1,751 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.SearchManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.ads.interactivemedia.pal.PlatformSignalCollector;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import net.lorrimex.TheApp;
+import net.lorrimex.lorrimex.FullMovie;
+import net.lorrimex.lorrimex.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serving many roles. Each method casts delegate to the type it expects, and
+ * onApplyWindowInsets also branches on kind. Calling a method on an instance built with a
+ * different delegate throws ClassCastException.
+ */
+public final class VideoPlayerHelper implements BundleCallback, OnApplyWindowInsetsListener, EventHandler, PlatformSignalCollector, BundleListener, EventSink, StateSaver, Continuation2 {
+
+    public int kind;
+    public Object delegate;
+
+    public static void launchPlayer(PlayerAppInfo pa, Uri uri, QualityChooser qc) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "video/mp4");
+        intent.putExtra("return_result", true);
+        intent.putExtra("secure_uri", true);
+
+        AppPreferences.loadPreferences();
+        String pPackage = "";
+        // A stored default shorter than 3 characters counts as no default. Only then is pa used,
+        // and a null pa ends the launch with nothing started.
+        if (AppPreferences.defaultPlayer.length() >= 3) {
+            AppPreferences.loadPreferences();
+            intent.setPackage(AppPreferences.defaultPlayer);
+            AppPreferences.loadPreferences();
+            pPackage = AppPreferences.defaultPlayer;
+        } else {
+            if(pa == null) return;
+            intent.setPackage(pa.packageName);
+            pPackage = pa.packageName;
+        }
+        // An empty package name from pa also ends the launch before any extras are added.
+        if (pPackage.isEmpty()) return;
+
+        if (pPackage.contains("com.mxtech")) {
+            AppPreferences.loadPreferences();
+            if (AppPreferences.mxHwDecode) {
+                intent.putExtra("decode_mode", (byte) 4);
+            }
+        }
+
+        AppPreferences.loadPreferences();
+        if (AppPreferences.playNextEpisode) {
+            if (pPackage.contains("gtvbox.videoplayer")) {
+                ArrayList<QualityPair> plist =
+                        (ArrayList<QualityPair>) FullMovie.movieInfo.episodePlaylists.get(
+                                qc.pendingQuality +"_"+ qc.qualityLabel);
+                if(plist != null) {
+                    intent.setDataAndType(uri, "application/vnd.gtvbox.filelist");
+                    ArrayList<String> urls = new ArrayList<>();
+                    ArrayList<String> names = new ArrayList<>();
+                    int selectedIndex = 0;
+                    int qIndex;
+                    for(qIndex = 0; qIndex < plist.size(); qIndex++) {
+                        QualityPair qPair = plist.get(qIndex);
+
+                        // The episode label comes from the URL's file name. For
+                        // ".../s01e05-06_720.mp4" the steps give "/s01e05-06_720.mp4", then
+                        // "s01e05-06", then "05-06", then "05", which parses to 5. A name with no
+                        // "_" or a non-numeric remainder throws here and ends the launch.
+                        String t = qPair.getUrl(qc.selectedQuality);
+                        t = t.substring(t.lastIndexOf("/"));
+                        t = t.substring(1, t.indexOf("_"));
+                        t = t.substring(t.indexOf("e")+1);
+                        int sep = t.indexOf("-");
+                        if(sep > 0) t = t.substring(0, sep);
+                        t = TheApp.getAppContext().getResources().getString(R.string.episode_number, Integer.parseInt(t));
+
+                        // selectedIndex stays 0 when no entry matches uri, so the list then starts
+                        // at its first episode.
+                        if(uri.toString().equals(qc.formatWithQuality(qPair.getUrl(qc.selectedQuality)))) selectedIndex = qIndex;
+                        urls.add(qc.formatWithQuality(qPair.getUrl(qc.selectedQuality)));
+                        names.add(t);
+                    }
+                    intent.putExtra("startindex", selectedIndex);
+                    intent.putStringArrayListExtra("asusfilelist", urls);
+                    intent.putStringArrayListExtra("asusnamelist", names);
+                }
+            } else if ("org.videolan.vlc".equalsIgnoreCase(pPackage)) {
+                intent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
+                ArrayList<QualityPair> plist =
+                        (ArrayList<QualityPair>) FullMovie.movieInfo.episodePlaylists.get(
+                                qc.pendingQuality +"_"+ qc.qualityLabel);
+                if(plist != null) {
+                    ArrayList<String> urls = new ArrayList<>();
+                    int qIndex;
+                    // the playlist starts at the currently selected episode
+                    boolean started = false;
+                    // Entries before the one whose raw URL equals getFormattedQuality are skipped.
+                    // If none matches, urls stays empty and the playlist file holds only the
+                    // header.
+                    for(qIndex = 0; qIndex < plist.size(); qIndex++) {
+                        QualityPair qPair = plist.get(qIndex);
+                        if (!started) {
+                            if (!qc.getFormattedQuality().equalsIgnoreCase(qPair.getUrl(qc.selectedQuality))) continue;
+                            started = true;
+                        }
+                        urls.add(qc.formatWithQuality(qPair.getUrl(qc.selectedQuality)));
+                    }
+                    Uri playlistUri = null;
+                    Context context = TheApp.getAppContext();
+                    String[] items = urls.toArray(new String[0]);
+
+                    // The playlist file is rewritten at the same path on every launch, so only the
+                    // latest playlist exists.
+                    File playlistsDir = new File(TheApp.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "vlc_pl");
+                    if (!playlistsDir.exists()) {
+                        playlistsDir.mkdirs();
+                        // The second argument false makes the directory readable by everyone, not
+                        // only the owner.
+                        playlistsDir.setReadable(true, false);
+                    }
+                    File playlistFile = new File(playlistsDir, "playlist.m3u");
+
+                    try (FileOutputStream outputStream = new FileOutputStream(playlistFile);
+                         OutputStreamWriter writer = new OutputStreamWriter(outputStream)) {
+                        writer.write("#EXTM3U\n");
+                        for (String item : items) {
+                            // Same episode-number extraction as in the list branch above. For
+                            // ".../s02e11_480.mp4" it gives "11", so the label is episode 11. A
+                            // name that does not fit this pattern throws out of the try, because
+                            // only IOException is caught.
+                            String t = item.substring(item.lastIndexOf("/"));
+                            t = t.substring(1, t.indexOf("_"));
+                            t = t.substring(t.indexOf("e")+1);
+                            int sep = t.indexOf("-");
+                            if(sep > 0) t = t.substring(0, sep);
+                            t = TheApp.getAppContext().getResources().getString(R.string.episode_number, Integer.parseInt(t));
+                            // An M3U duration of -1 marks the length as unknown.
+                            writer.write("#EXTINF:-1," + t + "\n");
+                            writer.write(item + "\n");
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        playlistFile = null;
+                    }
+
+                    // The authority must equal the one declared for the FileProvider in the
+                    // manifest, or getUriForFile throws IllegalArgumentException.
+                    playlistUri = FileProvider.getUriForFile(context, "net.lorrimex.lorrimex.playlist_provider", playlistFile);
+                    // Read access is granted twice: explicitly to the package, and through the
+                    // flag on the intent's data.
+                    TheApp.getAppContext().grantUriPermission(pPackage, playlistUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(playlistUri, "application/x-mpegURL");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                }
+            } else if (pPackage.contains("com.mxtech")) {
+                intent.putExtra("video_list_is_explicit", true);
+                ArrayList<QualityPair> plist =
+                        (ArrayList<QualityPair>) FullMovie.movieInfo.episodePlaylists.get(
+                                qc.pendingQuality +"_"+ qc.qualityLabel);
+                if(plist != null) {
+                    int qIndex;
+                    Parcelable[] playlist = new Parcelable[plist.size()];
+                    for(qIndex = 0; qIndex < plist.size(); qIndex++) {
+                        QualityPair qPair = plist.get(qIndex);
+                        String videoUrl = qc.formatWithQuality(qPair.getUrl(qc.selectedQuality));
+                        playlist[qIndex] = Uri.parse(videoUrl);
+                    }
+                    intent.putExtra("video_list", playlist);
+                }
+            }
+        }
+
+        // This flag is read without another loadPreferences and relies on the load before
+        // playNextEpisode.
+        if (AppPreferences.rememberVideoPosition) {
+            Integer restoredPosition = (new WatchedDataHelper(TheApp.getAppContext())).getPosition(
+                    qc.formatTemplate.replaceAll("https?://[^/]+/s(\\d+)?/[^/]+([^%]+%s.mp4).*","$2"));
+            if(restoredPosition > 0) {
+                // The same position is put under three extra names.
+                intent.putExtra("position", restoredPosition);
+                intent.putExtra("startfrom", restoredPosition);
+                intent.putExtra("forceresume", true);
+            }
+        }
+
+        try {
+            Handler mHandler = new Handler(Looper.getMainLooper());
+            // The posted task runs on the main thread after this method returns, so it runs after
+            // the launch below. currentEpisode is already set by then.
+            mHandler.post(new DispatchTask(qc, 20));
+            FullMovie.currentEpisode = qc;
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            Toast.makeText(TheApp.getAppContext(), R.string.error_video_activity, Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        try {
+            // ActivityResultLauncher<Intent> activityResultLauncher, send your intent into it.
+            ActivityResultLauncher<Intent> vr = FullMovie.activityHelper.playerLauncher;
+            // A missing launcher throws here into the catch below, which reports it and shows a
+            // toast instead of crashing.
+            Objects.requireNonNull(vr);
+            vr.launch(intent);
+            SharedPreferences sp = TheApp.getAppContext().getSharedPreferences("fx-player",0);
+            SharedPreferences.Editor editor = sp.edit();
+            // rv_position is stored only when launch did not throw.
+            editor.putInt("rv_position", FullMovie.savedPosition);
+            editor.apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReporter firebaseCrashlytics = (CrashReporter) AppComponents.getInstance().get(CrashReporter.class);
+            if (firebaseCrashlytics == null) {
+                // This throw leaves the method from inside the catch, so the watched-video save
+                // below is skipped.
+                throw new NullPointerException("FirebaseCrashlytics component is not present.");
+            }
+            firebaseCrashlytics.recordException(e);
+            Toast.makeText(TheApp.getAppContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+
+        try {
+            // Runs even after a failed launch, because the catch above swallows the error.
+            // Position is recorded as 0.
+            new WatchedDataHelper(TheApp.getAppContext())
+                    .saveViewedVideo(
+                            FullMovie.postId,
+                            qc.pendingQuality,
+                            qc.episodeNumber,
+                            0,
+                            qc.getTitle(),
+                            qc.formatTemplate.replaceAll("https?://[^/]+/s(\\d+)?/[^/]+([^%]+%s.mp4).*","$2"));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            Toast.makeText(TheApp.getAppContext(), R.string.error_video_activity, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * For the name "x" and a bundle {a=1} this gives {"name":"x","parameters":{"a":1}}. org.json
+     * drops keys whose value is null.
+     */
+    public static String eventToJson(String eventName, Bundle eventParams) throws JSONException {
+        JSONObject event = new JSONObject();
+        JSONObject params = new JSONObject();
+
+        for (String k : eventParams.keySet()) {
+            params.put(k, eventParams.get(k));
+        }
+
+        event.put("name", eventName);
+        event.put("parameters", params);
+
+        return event.toString();
+    }
+
+    public final void checkAppInForeground() {
+        SessionController firebaseAnalytics = (SessionController) this.delegate;
+        firebaseAnalytics.checkOnWorkerThread();
+        MeasurementPrefs sessionSettings = firebaseAnalytics.getPrefs();
+
+        WallClock dataTime = (WallClock) firebaseAnalytics.getClock();
+        dataTime.getClass();
+
+        // A new session is only flagged here. It starts at once only when this process is in the
+        // foreground. Otherwise the flag waits for handleForegroundSession.
+        if (sessionSettings.isSessionExpired(System.currentTimeMillis())) {
+            firebaseAnalytics.getPrefs().startNewSession.set(true);
+            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(runningAppProcessInfo);
+
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                firebaseAnalytics.getLogChannels().verboseLog.log("Detected application was in foreground");
+                WallClock dataTime2 = (WallClock) firebaseAnalytics.getClock();
+                dataTime2.getClass();
+                startSession(false, System.currentTimeMillis());
+            }
+        }
+    }
+
+    public final void logEventWithParams(int destination, String transactionID, List params, boolean firstSignal, boolean primary) {
+        int[] levels = LogLevelTable.ordinals;
+        // destination is 1-based into LogLevelTable.ordinals. A 0 throws NullPointerException.
+        if (destination == 0) {
+            throw null;
+        }
+        LogChannel logger;
+        switch (levels[destination - 1]) {
+            case 1:
+                logger = ((ConfigStore) delegate).getLogChannels().infoLog;
+                break;
+            case 2: {
+                LogChannels errorChannels = ((ConfigStore) delegate).getLogChannels();
+                // firstSignal takes precedence over primary. primary only chooses between the
+                // internal channel and the plain one.
+                if (firstSignal) {
+                    logger = errorChannels.serviceErrorLog;
+                    break;
+                } else if (!primary) {
+                    logger = errorChannels.errorLog;
+                    break;
+                } else {
+                    logger = errorChannels.internalErrorLog;
+                    break;
+                }
+            }
+            case 3: {
+                LogChannels countingLogger = ((ConfigStore) delegate).getLogChannels();
+                if (firstSignal) {
+                    logger = countingLogger.serviceWarnLog;
+                } else if (!primary) {
+                    logger = countingLogger.warnLog;
+                } else {
+                    logger = countingLogger.internalWarnLog;
+                }
+                break;
+            }
+            case 4:
+                logger = ((ConfigStore) delegate).getLogChannels().verboseLog;
+                break;
+            default:
+                logger = ((ConfigStore) delegate).getLogChannels().debugLog;
+                break;
+        }
+        // With exactly one param, logValue receives the param first and transactionID second. With
+        // no params or more than three, only transactionID is logged and the params are dropped.
+        switch (params.size()) {
+
+            case 1:
+                logger.logValue(params.get(0), transactionID);
+                break;
+            case 2:
+                logger.log(transactionID, params.get(0), params.get(1));
+                break;
+            case 3:
+                logger.log(transactionID, params.get(0), params.get(1), params.get(2));
+                break;
+            default:
+                logger.log(transactionID);
+                break;
+        }
+    }
+
+    @Override
+    public final void setDelegate(BreadcrumbSink delegate) {
+        this.delegate = delegate;
+    }
+
+    public final void writeTo(Writer writer, Object object) throws IOException {
+        JsonConfig gson = (JsonConfig) this.delegate;
+        JsonStreamWriter jsonWriter = new JsonStreamWriter(writer, gson.serializeNulls, gson.htmlSafe, gson.indent, gson.lenient);
+        jsonWriter.writeValue(object);
+        jsonWriter.finish();
+        // The flush pushes buffered output into writer. The writer is left open for the caller.
+        jsonWriter.out.flush();
+    }
+
+    public final void syncOnLock() {
+        // Empty block: only waits until the lock is released by its current holder.
+        synchronized ((SyncLock) delegate) {
+        }
+    }
+
+    public final void setupSearchMenu(Menu menu) {
+        MenuItem mi = menu.findItem(R.id.action_search);
+        if(!TheApp.isTelevision()) {
+            SearchManager searchManager = (SearchManager) ((AppCompatActivity) delegate).getSystemService(Context.SEARCH_SERVICE);
+            SearchView searchView = null;
+            if (mi != null) {
+                searchView = (SearchView) mi.getActionView();
+                mi.setOnActionExpandListener(new SearchExpandListener(this, menu, mi));
+            }
+            if (searchView != null && searchManager != null) {
+                // Assumes current activity is the searchable activity
+                searchView.setMaxWidth(Integer.MAX_VALUE);
+                searchView.setSearchableInfo(searchManager.getSearchableInfo(((AppCompatActivity) delegate).getComponentName()));
+            }
+        } else {
+            // On television the action_search item is required, because it is used without a null
+            // check.
+            mi.setVisible(false);
+            MenuItem ami = menu.findItem(R.id.action_search_atv);
+            if (ami != null) {
+                ami.setVisible(true);
+            }
+        }
+    }
+
+    @Override
+    public final void deliverBundle(String str, String name, Bundle bundle) {
+        // Only a null or empty str is logged, with origin "auto". Any other value throws.
+        if (TextUtils.isEmpty(str)) {
+            EventDispatcher legacyDispatchHelper = (EventDispatcher) this.delegate;
+            ((WallClock) legacyDispatchHelper.getClock()).getClass();
+            legacyDispatchHelper.logEvent("auto", name, bundle, true, true, System.currentTimeMillis());
+        } else {
+            ((ServiceContext) ((EventDispatcher) (this.delegate)).service).getClass();
+            throw new IllegalStateException("Unexpected call on client side");
+        }
+    }
+
+    public final void handleForegroundSession(boolean appInBackground, long timestamp) {
+        SessionController firebaseAnalytics = (SessionController) this.delegate;
+        firebaseAnalytics.checkOnWorkerThread();
+        firebaseAnalytics.checkInitialized();
+        // Expiry is tested before lastActiveTime is moved to timestamp below.
+        if (firebaseAnalytics.getPrefs().isSessionExpired(timestamp)) {
+            firebaseAnalytics.getPrefs().startNewSession.set(true);
+            FeatureFlags.refresh();
+            if (((SessionController) this.delegate).getConfig().isEnabled((String) null, ConfigList.RESET_ON_NEW_SESSION)) {
+                ((SessionController) this.delegate).getSessionHandler().reset();
+            }
+        }
+        MeasurementPrefs sessionSettings = firebaseAnalytics.getPrefs();
+        sessionSettings.lastActiveTime.set(timestamp);
+        // This also starts a session that checkAppInForeground flagged earlier.
+        if (firebaseAnalytics.getPrefs().startNewSession.get()) {
+            startSession(appInBackground, timestamp);
+        }
+    }
+
+    public final void setupToolbar(int titleResId) {
+        Toolbar toolbar = ((AppCompatActivity) delegate).findViewById(R.id.toolbar);
+        if(toolbar != null) {
+            if("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) {
+                toolbar.setPopupTheme(R.style.DarkAppTheme_PopupOverlay);
+            }
+            toolbar.setTitle(titleResId);
+            ((AppCompatActivity) delegate).setSupportActionBar(toolbar);
+
+            ActionBar actionBar = ((AppCompatActivity) delegate).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setDisplayShowCustomEnabled(true);
+            } else {
+                toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 0));
+            }
+            //set toolbar navigation
+            toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 1));
+            toolbar.setNavigationIcon(AppCompatResources.getDrawable((AppCompatActivity) delegate, R.drawable.top_menu_ic_back));
+            toolbar.setOverflowIcon(AppCompatResources.getDrawable((AppCompatActivity) delegate, R.drawable.top_menu_ic_more));
+        }
+    }
+
+    public final void startSession(boolean appInBackground, long timestamp) {
+        ((SessionController) this.delegate).checkOnWorkerThread();
+
+        // Returning here leaves startNewSession set, so a later call retries the session start.
+        if (!((ServiceContext) (((SessionController) this.delegate).service)).isEnabled()) {
+            return;
+        }
+        SessionController firebaseAnalytics = (SessionController) this.delegate;
+        MeasurementPrefs sessionSettings = firebaseAnalytics.getPrefs();
+        sessionSettings.lastActiveTime.set(timestamp);
+        WallClock dataTime = (WallClock) ((SessionController) this.delegate).getClock();
+        dataTime.getClass();
+        // Logs device uptime, not timestamp.
+        Long elapsed = SystemClock.elapsedRealtime();
+        LogChannels ps = ((SessionController) this.delegate).getLogChannels();
+        ps.verboseLog.logValue((Object) elapsed, "Session started, time");
+        // The session id is the timestamp in whole seconds, for example 1700000000123 ms becomes
+        // 1700000000.
+        Long sessionId = timestamp / 1000L;
+        ((SessionController) this.delegate).getEventLogger().setUserProperty("auto", "_sid", sessionId, timestamp);
+        sessionSettings = firebaseAnalytics.getPrefs();
+        sessionSettings.sessionId.set(sessionId);
+        firebaseAnalytics.getPrefs().startNewSession.set(false);
+        Bundle bundle = new Bundle();
+        bundle.putLong("_sid", sessionId);
+        // _aib is added only when the config entry is enabled and the app is in the background.
+        if ((((SessionController) this.delegate).getConfig().isEnabled((String) null, ConfigList.SESSION_AIB_PARAM)) && appInBackground) {
+            bundle.putLong("_aib", 1L);
+        }
+        ((SessionController) this.delegate).getEventLogger().logEvent(timestamp, bundle, "auto", "_s");
+        SessionFlags sessionFlags = (SessionFlags) SessionFlagsProvider.supplier.get();
+        sessionFlags.getClass();
+        if (((SessionController) this.delegate).getConfig().isEnabled((String) null, ConfigList.SESSION_REFERRER_EVENT)) {
+            String string = ((SessionController) this.delegate).getPrefs().firstOpenReferrer.get();
+            // The _ssr event is sent only when a first-open referrer is stored.
+            if (!TextUtils.isEmpty(string)) {
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("_ffr", string);
+                ((SessionController) this.delegate).getEventLogger().logEvent(timestamp, bundle2, "auto", "_ssr");
+            }
+        }
+    }
+
+    @Override
+    public final AsyncTaskResult collectSignals(Context context, ExecutorService executorService) {
+        ExceptionFutureHolder future = new ExceptionFutureHolder();
+        // These calls throw on null arguments before any work is scheduled.
+        context.getClass();
+        executorService.getClass();
+        executorService.execute(new ContextTask(this, future, context, 15, 0));
+        // Returned at once. The result is completed later by ContextTask on the executor.
+        return future.delegate;
+    }
+
+    public final HashMap queryPlayerApps(boolean omitSelf) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+
+        // The content id is used only so the query matches video handlers. Nothing is read from
+        // it.
+        Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.INTERNAL_CONTENT_URI, "1");
+        intent.setDataAndType(uri, "video/mp4");
+
+        PackageManager packageManager = TheApp.getAppContext().getPackageManager();
+        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
+        HashMap playerNames = new HashMap();
+
+        for (int i = 0; i < list.size(); i++) {
+            ResolveInfo resolveInfo = list.get(i);
+            // With omitSelf set, this one package is skipped.
+            if(omitSelf && "com.lonelycatgames.Xplore".equalsIgnoreCase(resolveInfo.activityInfo.applicationInfo.packageName)) continue;
+            PlayerAppInfo pi = new PlayerAppInfo();
+            pi.packageName = resolveInfo.activityInfo.packageName;
+            pi.label = resolveInfo.loadLabel(packageManager).toString();
+            pi.icon = resolveInfo.loadIcon(packageManager);
+
+            ((ContentListAdapter) delegate).items.add(pi);
+            if(!playerNames.containsKey(resolveInfo.activityInfo.applicationInfo.packageName))
+                playerNames.put(resolveInfo.activityInfo.applicationInfo.packageName,
+                        resolveInfo.loadLabel(packageManager).toString());
+        }
+
+        ((ContentListAdapter) delegate).notifyDataSetChanged();
+        return playerNames;
+    }
+
+    public final void showPlayerChooser(final Activity activity, final Uri uri, final QualityChooser qc) {
+        // launchPlayer with a null pa proceeds only when a default player of at least 3 characters
+        // is saved.
+        if (MultiTypeHolder.hasCompatiblePlayer()) {
+            launchPlayer(null, uri, qc);
+            return;
+        }
+        queryPlayerApps(false);
+        StringUtils.createDialogBuilder(activity)
+                .setTitle(TheApp.getAppContext().getResources().getString(R.string.player_sel_dialog_title))
+                .setAdapter((ContentListAdapter) delegate, new PlayerChoiceListener(this, uri, qc))
+                .create().show();
+    }
+
+    public final String serialize(Object object) {
+        StringWriter writer = new StringWriter();
+        try {
+            writeTo(writer, object);
+        } catch (IOException e) {
+        }
+        return writer.toString();
+    }
+
+    @Override
+    public final Object then(AsyncTaskResult task) {
+        // Always returns null.
+        return null;
+    }
+
+    @Override
+    public final void logAdEvent(Bundle bundle) {
+        OriginEventListener marker = (OriginEventListener) delegate;
+        marker.getClass();
+        // Events are dropped when the origin is blocked or the params fail validation.
+        if (OriginRules.blockedOrigins.contains("clx") || !OriginRules.hasValidParams(bundle)) {
+            return;
+        }
+        // This marks the caller's bundle itself.
+        bundle.putLong("_r", 1L);
+        MeasurementClient firebaseAnalytics = (MeasurementClient) marker.owner.delegate;
+        firebaseAnalytics.getClass();
+        firebaseAnalytics.enqueue(new LogEventTask(firebaseAnalytics, "clx", "_ae", bundle, true));
+    }
+
+    @Override
+    public final void queueEvent(String str, Bundle bundle) {
+        BreadcrumbSink listener = (BreadcrumbSink) delegate;
+        if (listener != null) {
+            try {
+                // If JSON conversion fails, the event is dropped silently.
+                String eventData = "$A$:" + eventToJson(str, bundle);
+                CrashCore core = listener.core;
+                core.getClass();
+                // The log time is in milliseconds since core.startTime.
+                long sinceStart = System.currentTimeMillis() - core.startTime;
+                CrashController controller = core.controller;
+                controller.getClass();
+                LogMessageTask task = new LogMessageTask(controller, sinceStart, eventData);
+                controller.worker.submit(task);
+            } catch (JSONException e) {
+            }
+        }
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        switch (this.kind) {
+            case 3 :
+                AppBarLayout appBarLayout = ((AppBarLayout) this.delegate);
+                appBarLayout.getClass();
+                WindowInsetsCompat windowInsets2 = null;
+                // Insets are kept only when the layout fits system windows. Otherwise null is
+                // stored. Layout is redone only when the stored value changes.
+                if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
+                    windowInsets2 = windowInsets;
+                }
+                if (!ObjectsCompat.equals(appBarLayout.eDTtNpcvY7sRX5Gk, windowInsets2)) {
+                    appBarLayout.eDTtNpcvY7sRX5Gk = windowInsets2;
+                    appBarLayout.setWillNotDraw(!(appBarLayout.MK7KoLrSzrMKluTc != null && appBarLayout.getTopInset() > 0));
+                    appBarLayout.requestLayout();
+                }
+                // Returned unconsumed, so children still see the insets.
+                return windowInsets;
+            default:
+                // Every kind other than 3 treats delegate as both an InsetsScrimLayout and a
+                // NavigationView.
+                InsetsScrimLayout materialNavigationDrawerView = (InsetsScrimLayout) this.delegate;
+                if (materialNavigationDrawerView.insets == null) {
+                    materialNavigationDrawerView.insets = new Rect();
+                }
+                ((InsetsScrimLayout) this.delegate).insets.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
+
+                DrawerMenuPresenter presenter = ((NavigationView) this.delegate).Nh99covJ4HieMEwP;
+                presenter.getClass();
+                int systemWindowInsetTop = windowInsets.getSystemWindowInsetTop();
+                if (presenter.topInset != systemWindowInsetTop) {
+                    presenter.topInset = systemWindowInsetTop;
+                    // Top padding is applied only when the header is empty and top padding is
+                    // enabled.
+                    int i = (presenter.headerLayout.getChildCount() > 0 || !presenter.topPaddingEnabled) ? 0 : presenter.topInset;
+
+
+                    View view3 = presenter.menuView;
+                    view3.setPadding(0, (int) i, 0, view3.getPaddingBottom());
+                }
+
+
+                View view2 = presenter.menuView;
+                view2.setPadding(0, view2.getPaddingTop(), 0, windowInsets.getSystemWindowInsetBottom());
+
+                // The header gets the insets here, before they are consumed for the rest of the
+                // view tree below.
+                ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, windowInsets);
+
+                ((InsetsScrimLayout) this.delegate).setWillNotDraw(!windowInsets.hasSystemWindowInsets() || ((InsetsScrimLayout) this.delegate).insetForeground == null);
+                ViewCompat.postInvalidateOnAnimation((InsetsScrimLayout) this.delegate);
+
+                return windowInsets.consumeSystemWindowInsets();
+        }
+    }
+
+    public VideoPlayerHelper(StateHolder state) {
+        this.kind = 12;
+        this.delegate = state;
+    }
+
+    public VideoPlayerHelper(Object object, int a) {
+        this.kind = a;
+        this.delegate = object;
+    }
+
+    public VideoPlayerHelper(int i) {
+        this.kind = 18;
+        this.delegate = new MemoryCache(i);
+    }
+
+    public VideoPlayerHelper(Context context) {
+        // Cache size is one seventh of the per-app memory class in bytes. A memory class of 256
+        // gives 256 * 1048576 / 7 = 38347922. The large-heap flag selects the large memory class.
+        // The multiplication is done in long before the int cast.
+        this((int)(1048576L * (( context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0 ? ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getLargeMemoryClass() : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass()) / 7L));
+
+    }
+
+    public VideoPlayerHelper(int i, int ignored) {
+        this.kind = i;
+        // Kind 14 leaves delegate null. The second constructor argument is never read.
+        switch (i) {
+            case 14:
+                return;
+            case 21:
+                this.delegate = new ContentListAdapter(2);
+                return;
+        }
+
+        this.delegate = new IndexedDelegate(28);
+    }
+
+    public VideoPlayerHelper(MaterialButtonToggleGroup group) {
+        // Toggle groups always get kind 4.
+        this(group, 4);
+    }
+
+}

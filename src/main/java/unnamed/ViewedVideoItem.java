@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import net.lorrimex.TheApp;
+import net.lorrimex.lorrimex.R;
+
+public final class ViewedVideoItem implements ValueProvider {
+    public int defaultPosition;
+    public Integer layoutOverride;
+    public int sortIndex;
+    public final String videoUri;
+    public String label;
+    public final QualityChooser source;
+    public boolean viewed;
+
+    public ViewedVideoItem(String api_uri, QualityChooser video) {
+        boolean viewed2 = false;
+        this.videoUri = api_uri;
+        // layoutOverride is always null while the constructor runs, so the label comes from
+        // defaultResolution.
+        Integer override = this.layoutOverride;
+        this.label = QualityChooser.formatResolution(override == null ? video.defaultResolution : override);
+        this.source = video;
+        SQLiteOpenHelper db = new RecordDatabaseHelper(TheApp.getInstance());
+        // Reduce the stream URL to its path part, which is the key stored for viewed videos
+        String uri = video.formatTemplate.replaceAll("https?://[^/]+/s(\\d+)?/[^/]+([^%]+%s.mp4).*", "$2");
+        // If the pattern does not match, replaceAll returns the whole template, which is then
+        // looked up unchanged.
+        if (uri != null) {
+            SQLiteDatabase sqdb = db.getReadableDatabase();
+            Cursor c = sqdb.query("viewed_video", new String[]{"id"}, "uri=?", new String[]{uri}, null, null, null, null);
+            // Any matching row marks the item viewed.
+            if (c.moveToFirst()) {
+                viewed2 = true;
+            }
+            c.close();
+            sqdb.close();
+        }
+        this.viewed = viewed2;
+    }
+
+    @Override
+    public final int getValue() {
+        return R.layout.episode_item;
+    }
+}
