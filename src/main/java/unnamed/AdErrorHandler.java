@@ -17,7 +17,7 @@ public final class AdErrorHandler implements AdErrorEvent.AdErrorListener {
     @Override
     public final void onAdError(AdErrorEvent adErrorEvent) {
         adErrorEvent.getError().getMessage();
-        new VideoPlayerHelper(21, 0).showPlayerChooser(TheApp.getInstance(), Uri.parse(VideoActivity.videoInfo.getUrl()), VideoActivity.videoInfo);
+        new VideoPlayerHelper(21, 0).showPlayerChooser(TheApp.getAppContext(), Uri.parse(VideoActivity.videoInfo.getUrl()), VideoActivity.videoInfo);
         this.activity.finish();
     }
 }

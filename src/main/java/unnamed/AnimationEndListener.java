@@ -64,7 +64,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             case 7: {
                 SplashActivity act = (SplashActivity) activity;
                 ((ImageView) view).setVisibility(View.INVISIBLE);
-                Intent intent = act.intent;
+                Intent intent = act.launchIntent;
                 // An ACTION_VIEW intent is redirected to MainActivity and keeps its data and
                 // extras. A null or other intent is replaced by a plain one.
                 if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction())) {

@@ -10,9 +10,14 @@ import cz.msebera.android.httpclient.client.methods.HttpPost;
 
 import java.io.IOException;
 import java.net.URI;
-import java.nio.charset.Charset;
 
 import net.lorrimex.TheApp;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public abstract class ApiClient {
     public static final HttpClientHolder client;
@@ -21,26 +26,55 @@ public abstract class ApiClient {
         client = new HttpClientHolder();
     }
 
-    public static void postAsync(String u, RequestParams p, ResponseHandler h) {
-        resolveUrl(u);
-        addDeviceInfo(p).toString();
-        AppContext.getDeviceToken();
-        if (AppConfig.hideAnime) {
+    public static void getAsync(String u, RequestParams p, AsyncHttpResponseHandler h) {
+        addFilterHeaders();
+        client.get(resolveUrl(u), addDeviceInfo(p), h);
+    }
+
+    /** Sends the X-APP-NO-* header of each content filter that is on, and no other. */
+    private static void addFilterHeaders() {
+        client.removeAllHeaders();
+        if (AppPreferences.hideAnime) {
             client.addFlagHeader("X-APP-NO-ANIME");
         }
-        if (AppConfig.hideRussian) {
+        if (AppPreferences.hideRussian) {
             client.addFlagHeader("X-APP-NO-RUSSIAN");
         }
-        if (AppConfig.hideUkrainian) {
+        if (AppPreferences.hideUkrainian) {
             client.addFlagHeader("X-APP-NO-UKRAINIAN");
         }
-        if (AppConfig.hideTurkish) {
+        if (AppPreferences.hideTurkish) {
             client.addFlagHeader("X-APP-NO-TURKISH");
         }
-        if (AppConfig.hideKorean) {
+        if (AppPreferences.hideKorean) {
             client.addFlagHeader("X-APP-NO-KOREAN");
         }
-        if (AppConfig.hideIndian) {
+        if (AppPreferences.hideIndian) {
+            client.addFlagHeader("X-APP-NO-INDIAN");
+        }
+    }
+
+    public static void postAsync(String u, RequestParams p, AsyncHttpResponseHandler h) {
+        resolveUrl(u);
+        addDeviceInfo(p).toString();
+        CatalogLoader.getAuthToken();
+        client.removeAllHeaders();
+        if (AppPreferences.hideAnime) {
+            client.addFlagHeader("X-APP-NO-ANIME");
+        }
+        if (AppPreferences.hideRussian) {
+            client.addFlagHeader("X-APP-NO-RUSSIAN");
+        }
+        if (AppPreferences.hideUkrainian) {
+            client.addFlagHeader("X-APP-NO-UKRAINIAN");
+        }
+        if (AppPreferences.hideTurkish) {
+            client.addFlagHeader("X-APP-NO-TURKISH");
+        }
+        if (AppPreferences.hideKorean) {
+            client.addFlagHeader("X-APP-NO-KOREAN");
+        }
+        if (AppPreferences.hideIndian) {
             client.addFlagHeader("X-APP-NO-INDIAN");
         }
         client.post(resolveUrl(u), addDeviceInfo(p), h);
@@ -53,12 +87,12 @@ public abstract class ApiClient {
         }
         String apkVersion = "";
         try {
-            apkVersion = TheApp.getContext().getPackageManager().getPackageInfo(TheApp.getContext().getPackageName(), 0).versionName;
+            apkVersion = TheApp.getAppContext().getPackageManager().getPackageInfo(TheApp.getAppContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         if (AppContext.deviceId == null) {
-            AppContext.deviceId = Settings.Secure.getString(TheApp.getContext().getContentResolver(), "android_id");
+            AppContext.deviceId = Settings.Secure.getString(TheApp.getAppContext().getContentResolver(), "android_id");
         }
         params.put("user_dev_id", AppContext.deviceId);
         String model = Build.MODEL;
@@ -67,100 +101,85 @@ public abstract class ApiClient {
             model = StringUtils.concat(manufacturer, " ", model);
         }
         params.put("user_dev_name", model);
-        String token = AppContext.getDeviceToken();
+        String token = CatalogLoader.getAuthToken();
         params.put("user_dev_token", token);
         params.put("user_dev_vendor", manufacturer);
         params.put("user_dev_os", Build.VERSION.RELEASE);
         params.put("user_dev_apk", apkVersion);
-        params.put("app_lang", TheApp.getLocale(TheApp.getContext()).toString());
+        params.put("app_lang", TheApp.getLocale(TheApp.getAppContext()).toString());
         params.toString();
         return params;
     }
 
     public static String resolveUrl(String url) {
-        final String baseUrl = "".equalsIgnoreCase(AppConfig.getCustomBaseUrl()) ? AppContext.repository.getBaseUrl() : AppConfig.getCustomBaseUrl();
+        final String baseUrl = "".equalsIgnoreCase(AppPreferences.getVsoUrl()) ? AppContext.remoteSettings.getBaseUrl() : AppPreferences.getVsoUrl();
         return !url.startsWith(baseUrl) ? StringUtils.concat(baseUrl, url) : url;
     }
 
     public static String fetchString(String url, RequestParams params) {
         resolveUrl(url);
-        AppContext.getDeviceToken();
-        RequestBuilder builder = new RequestBuilder(8);
+        CatalogLoader.getAuthToken();
+        Request.Builder builder = new Request.Builder();
         builder.url(resolveUrl(url) + "?" + addDeviceInfo(params));
         builder.method("GET", null);
-        if (AppConfig.hideAnime) {
-            builder.addFlagHeader("X-APP-NO-ANIME");
+        if (AppPreferences.hideAnime) {
+            builder.addHeader("X-APP-NO-ANIME", "1");
         }
-        if (AppConfig.hideRussian) {
-            builder.addFlagHeader("X-APP-NO-RUSSIAN");
+        if (AppPreferences.hideRussian) {
+            builder.addHeader("X-APP-NO-RUSSIAN", "1");
         }
-        if (AppConfig.hideUkrainian) {
-            builder.addFlagHeader("X-APP-NO-UKRAINIAN");
+        if (AppPreferences.hideUkrainian) {
+            builder.addHeader("X-APP-NO-UKRAINIAN", "1");
         }
-        if (AppConfig.hideTurkish) {
-            builder.addFlagHeader("X-APP-NO-TURKISH");
+        if (AppPreferences.hideTurkish) {
+            builder.addHeader("X-APP-NO-TURKISH", "1");
         }
-        if (AppConfig.hideKorean) {
-            builder.addFlagHeader("X-APP-NO-KOREAN");
+        if (AppPreferences.hideKorean) {
+            builder.addHeader("X-APP-NO-KOREAN", "1");
         }
-        if (AppConfig.hideIndian) {
-            builder.addFlagHeader("X-APP-NO-INDIAN");
+        if (AppPreferences.hideIndian) {
+            builder.addHeader("X-APP-NO-INDIAN", "1");
         }
-        HttpRequest2 request = builder.build();
+        Request request = builder.build();
 
-        ConnectionClient client = new ConnectionClient(new ClientConfig());
+        OkHttpClient client = new OkHttpClient();
 
-        try (Response2 response = HttpExecutor.newCall(client, request, false).execute()) {
-            int code = response.code;
+        try (Response response = client.newCall(request).execute()) {
+            int code = response.code();
             if (code < 200 || code >= 300) {
                 throw new IOException("Unexpected code " + response);
             }
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body == null) {
                 return "";
             }
-            BufferedInput source = body.source();
-            try {
-                // Use the charset of the content type when it names a valid one.
-                ContentTypeInfo contentType = body.contentType();
-                Charset charset = IoUtils.DEFAULT_CHARSET;
-                if (contentType != null) {
-                    try {
-                        String charsetName = contentType.charset;
-                        if (charsetName != null) {
-                            charset = Charset.forName(charsetName);
-                        }
-                    } catch (IllegalArgumentException e) {
-                    }
-                }
-                return source.readString(IoUtils.detectCharset(source, charset));
-            } finally {
-                IoUtils.closeQuietly(source);
-            }
+            // Decoded with the charset of the content type, UTF-8 when it names none.
+            return body.string();
         } catch (IOException e) {
             e.printStackTrace();
         }
         return "";
     }
 
-    public static void postEntity(String url, RequestParams p, ResponseHandler h) {
-        AppContext.getDeviceToken();
-        if (AppConfig.hideAnime) {
+    public static void postEntity(String url, RequestParams p, AsyncHttpResponseHandler h) {
+        CatalogLoader.getAuthToken();
+        client.removeAllHeaders();
+        if (AppPreferences.hideAnime) {
             client.addFlagHeader("X-APP-NO-ANIME");
         }
-        if (AppConfig.hideRussian) {
+        if (AppPreferences.hideRussian) {
             client.addFlagHeader("X-APP-NO-RUSSIAN");
         }
-        if (AppConfig.hideUkrainian) {
+        if (AppPreferences.hideUkrainian) {
             client.addFlagHeader("X-APP-NO-UKRAINIAN");
         }
-        if (AppConfig.hideTurkish) {
+        if (AppPreferences.hideTurkish) {
             client.addFlagHeader("X-APP-NO-TURKISH");
         }
-        if (AppConfig.hideKorean) {
+        if (AppPreferences.hideKorean) {
             client.addFlagHeader("X-APP-NO-KOREAN");
         }
-        if (AppConfig.hideIndian) {
+        if (AppPreferences.hideIndian) {
             client.addFlagHeader("X-APP-NO-INDIAN");
         }
         final String finalUrl = resolveUrl(url);

@@ -25,12 +25,13 @@ import net.lorrimex.lorrimex.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * One handler for three request kinds. The constructor picks mode, and the three fields hold
  * different types per mode, so every cast below must match the constructor used.
  */
-public final class ApiResponseHandler extends ResponseHandler {
+public final class ApiResponseHandler extends AsyncHttpResponseHandler {
 
 
     /**

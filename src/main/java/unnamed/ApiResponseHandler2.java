@@ -16,12 +16,14 @@ import net.lorrimex.lorrimex.SpeedTestActivity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Response handler that parses server replies; the kind of reply is selected by {@link #type}.
  */
 
-public final class ApiResponseHandler2 extends BaseResponseHandler {
+public final class ApiResponseHandler2 extends AsyncHttpResponseHandler {
 
 	public final int type;
 	public final Object target;
@@ -39,7 +41,7 @@ public final class ApiResponseHandler2 extends BaseResponseHandler {
 
                     for (int i = 0; i < catsJsonArray.length(); i++) {
                         JSONObject object = catsJsonArray.optJSONObject(i);
-                        int id3 = object.optInt("", 0);
+                        int id3 = object.optInt("id", 0);
                         String nme = object.optString("name", "-");
                         int cnt = object.optInt("items", 0);
                         GenreItem item = new GenreItem(id3, cnt, nme);
@@ -64,12 +66,12 @@ public final class ApiResponseHandler2 extends BaseResponseHandler {
                     for (int i = 0, len = Math.min(jsonArray.length(), 6); i < len; i++) {
                         JSONObject object = jsonArray.optJSONObject(i);
                         SearchResult result = new SearchResult();
-                        result.id = object.optInt("");
+                        result.id = object.optInt("id");
                         String yearStr = object.optString("year");
                         result.title = object.optString("title")
                                 + (yearStr.isEmpty() ? "" : " (" + yearStr + ")");
                         result.originalTitle = object.optString("original_title");
-                        result.description = object.optString("");
+                        result.description = object.optString("alt_name");
                         result.poster = object.optString("poster");
                         ((SuggestionAdapter) this.target).items.add(result);
                         ((SuggestionAdapter) this.target).notifyItemInserted(((SuggestionAdapter) this.target).items.size() - 1);
@@ -90,7 +92,7 @@ public final class ApiResponseHandler2 extends BaseResponseHandler {
                     while (keys.hasNext()) {
                         String key = keys.next();
                         try {
-                            ((ArrayList) this.target).add(new ParamPair(Integer.valueOf(key.replace("", "")), object.getString(key)));
+                            ((ArrayList) this.target).add(new ParamPair(Integer.valueOf(key.replace("g", "")), object.getString(key)));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -111,7 +113,7 @@ public final class ApiResponseHandler2 extends BaseResponseHandler {
                         JSONObject object = jsonArray.optJSONObject(i);
                         CategoryItem item = new CategoryItem();
                         item.name = object.optString("name", "-");
-                        item.id = object.optInt("", 0);
+                        item.id = object.optInt("id", 0);
                         item.highlighted = object.optBoolean("highlighted", false);
                         ((ContentListAdapter) this.target).items.add(item);
                     }
@@ -177,8 +179,8 @@ public final class ApiResponseHandler2 extends BaseResponseHandler {
                 try {
                     JSONObject object = new JSONObject(data);
 
-                    if (object.has("status") && "".equals(object.optString("status"))) {
-                        Toast.makeText(TheApp.getContext(), R.string.history_message_ok, Toast.LENGTH_LONG).show();
+                    if (object.has("status") && "ok".equals(object.optString("status"))) {
+                        Toast.makeText(TheApp.getAppContext(), R.string.history_message_ok, Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(((Context) this.target), ((Context) this.target).getResources().getString(R.string.api_error_extended, data), Toast.LENGTH_LONG).show();
                     }
@@ -205,7 +207,7 @@ public final class ApiResponseHandler2 extends BaseResponseHandler {
                     ((SpeedTestActivity) this.target).speedTester.executeAsync(new JsonHandler(((SpeedTestActivity) this.target).testResult));
                     break;
                 } catch (JSONException e) {
-                    Toast.makeText(TheApp.getContext(), R.string.api_error, Toast.LENGTH_LONG).show();
+                    Toast.makeText(TheApp.getAppContext(), R.string.api_error, Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 break;
@@ -217,7 +219,7 @@ public final class ApiResponseHandler2 extends BaseResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         switch (this.type) {
             case 1: 
-                Toast.makeText(TheApp.getContext(), R.string.api_error, 1).show();
+                Toast.makeText(TheApp.getAppContext(), R.string.api_error, 1).show();
                 break;
             case 5: 
                 ((ArrayList) this.target).clear();
@@ -229,7 +231,7 @@ public final class ApiResponseHandler2 extends BaseResponseHandler {
             } break;
             case 4: {
                 CatalogLoader.showListView();
-                Toast.makeText(TheApp.getContext(), R.string.api_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(TheApp.getAppContext(), R.string.api_error, Toast.LENGTH_LONG).show();
             } break;
         }
     }
@@ -237,7 +239,7 @@ public final class ApiResponseHandler2 extends BaseResponseHandler {
     public ApiResponseHandler2() {
     	super();
     	this.type = 3;
-    	this.target = TheApp.getContext();
+    	this.target = TheApp.getAppContext();
     }
     
     public ApiResponseHandler2(Object param, int param2) {

@@ -12,7 +12,6 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.Calendar;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import net.lorrimex.TheApp;
 import net.lorrimex.lorrimex.MainActivity;
@@ -151,40 +150,6 @@ public abstract class AppPreferences {
       }
    }
 
-   /**
-    * Walks the segment chain from {@code segment} until a live segment with an id of at least {@code id}
-    * is reached, appending new segments through {@code createSegment} where the chain ends.
-    * Returns {@link #CLOSED_SENTINEL} when the chain has been closed.
-    */
-   public static final Object findOrCreateSegment(ChainSegment segment, long id, TwoArgFunction createSegment) {
-      while (segment.id < id || segment.isRemoved()) {
-         Object next = ChainNode.NEXT_UPDATER.get(segment);
-         Sentinel closed = CLOSED_SENTINEL;
-         if (next == closed) {
-            return closed;
-         }
-         ChainSegment nextSegment = (ChainSegment) (ChainNode) next;
-         found: {
-            if (nextSegment == null) {
-               nextSegment = (ChainSegment) createSegment.invoke(segment.id + 1L, segment);
-               AtomicReferenceFieldUpdater updater;
-               do {
-                  updater = ChainNode.NEXT_UPDATER;
-                  if (updater.compareAndSet(segment, null, nextSegment)) {
-                     if (segment.isRemoved()) {
-                        segment.remove();
-                     }
-                     break found;
-                  }
-               } while (updater.get(segment) == null);
-               continue;
-            }
-         }
-         segment = nextSegment;
-      }
-      return segment;
-   }
-
    public static final int[] themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
    public static final int[] overlayThemeAttrs = new int[]{R.attr.materialThemeOverlay};
    public static final String[] gaReservedEventNames = new String[]{"ad_activeview", "ad_click", "ad_exposure", "ad_query", "ad_reward", "adunit_exposure", "app_clear_data", "app_exception", "app_remove", "app_store_refund", "app_store_subscription_cancel", "app_store_subscription_convert", "app_store_subscription_renew", "app_upgrade", "app_update", "ga_campaign", "error", "first_open", "first_visit", "in_app_purchase", "notification_dismiss", "notification_foreground", "notification_open", "notification_receive", "os_update", "session_start", "session_start_with_rollout", "user_engagement", "ad_impression", "screen_view", "ga_extra_parameter", "app_background", "firebase_campaign"};
@@ -193,5 +158,4 @@ public abstract class AppPreferences {
          "", "", "", "", "", "", "", "", "", "", "",
          "", "", "", "", "", "", "", "", "", "", ""};
    public static final String[] ecommerceEventNames = new String[]{"purchase", "refund", "add_payment_info", "add_shipping_info", "add_to_cart", "add_to_wishlist", "begin_checkout", "remove_from_cart", "select_item", "select_promotion", "view_cart", "view_item", "view_item_list", "view_promotion", "ecommerce_purchase", "purchase_refund", "set_checkout_option", "checkout_progress", "select_content", "view_search_results"};
-   public static final Sentinel CLOSED_SENTINEL = new Sentinel("CLOSED");
 }

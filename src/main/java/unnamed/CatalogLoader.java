@@ -17,6 +17,7 @@ import java.util.Locale;
 import net.lorrimex.TheApp;
 import net.lorrimex.lorrimex.MainActivity;
 import net.lorrimex.lorrimex.R;
+import com.loopj.android.http.RequestParams;
 
 public abstract class CatalogLoader {
 
@@ -60,11 +61,11 @@ public abstract class CatalogLoader {
     public static String pendingSection;
 
     /** Создание параметров запроса для служебных разделов (история, популярное, топ просмотров, отложенное) */
-    public static RequestParams2 createRequestParams(int page, String section, HistoryAdapter adapter) {
+    public static RequestParams createRequestParams(int page, String section, HistoryAdapter adapter) {
         // Sets currentSection as a side effect, which is what loadCurrentSection dispatches on for
         // later pages.
         currentSection = section;
-        RequestParams2 reqParams = new RequestParams2();
+        RequestParams reqParams = new RequestParams();
         if (page > 1) reqParams.put("page", String.valueOf(page));
         if (sectionId != null) reqParams.put("section", String.valueOf(sectionId));
         if (page == 1) {
@@ -131,22 +132,22 @@ public abstract class CatalogLoader {
     public static void loadUserProfile() {
         // The flag is set before the request, so further calls return here until something clears
         // it.
-        if (TheApp.session.profileLoading) return;
+        if (TheApp.authState.profileLoading) return;
 
         profilePending = false;
-        TheApp.session.profileLoading = true;
-        synchronized (TheApp.session) {
-            ApiClient.request("/api/v2/user_profile", null, new CommentCallback(2));
+        TheApp.authState.profileLoading = true;
+        synchronized (TheApp.authState) {
+            ApiClient.getAsync("/api/v2/user_profile", null, new CommentCallback(2));
         }
     }
 
     /** Добавить в избранное / удалить из избранного с помощью API. */
     public static void toggleFavorite(int id, MenuItem item, MediaInfo mediaInfo) {
         // Without authorization only a toast is shown and no request is made.
-        if (TheApp.session.authorized) {
-            ApiClient.request(PathBuilder.withId("/api/v2/toggle_fav/", id), null, new FavoriteToggleResponseHandler(1,item, mediaInfo));
+        if (TheApp.authState.loggedIn) {
+            ApiClient.getAsync(PathBuilder.withId("/api/v2/toggle_fav/", id), null, new FavoriteToggleResponseHandler(1,item, mediaInfo));
         } else {
-            Toast.makeText(TheApp.getContext(), R.string.auth_needed, Toast.LENGTH_LONG).show();
+            Toast.makeText(TheApp.getAppContext(), R.string.auth_needed, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -288,7 +289,7 @@ public abstract class CatalogLoader {
         }
         showLoading(false);
         MainActivity.gridAdapter.loading = true;
-        ApiClient.request(url, null, new FilmListResponseHandler(MainActivity.gridAdapter));
+        ApiClient.getAsync(url, null, new FilmListResponseHandler(MainActivity.gridAdapter));
     }
 
     /** Загрузить страницу текущего раздела */
@@ -300,7 +301,7 @@ public abstract class CatalogLoader {
             // Only this branch skips the request while the adapter is already loading. The
             // popular, top_views and watch_later branches request regardless.
             if (!gridAdapter.loading) {
-                ApiClient.request("/api/v2/history", createRequestParams(page, "history", gridAdapter), new FilmListResponseHandler(gridAdapter));
+                ApiClient.getAsync("/api/v2/history", createRequestParams(page, "history", gridAdapter), new FilmListResponseHandler(gridAdapter));
             }
         } else if (currentSection.equalsIgnoreCase("favorites")) {
             loadFavorites(page);
@@ -308,10 +309,10 @@ public abstract class CatalogLoader {
             loadPopular(page);
         } else if (currentSection.equalsIgnoreCase("top_views")) {
             HistoryAdapter gridAdapter = MainActivity.gridAdapter;
-            ApiClient.request("/api/v2/top_views", createRequestParams(page, "top_views", gridAdapter), new FilmListResponseHandler(gridAdapter));
+            ApiClient.getAsync("/api/v2/top_views", createRequestParams(page, "top_views", gridAdapter), new FilmListResponseHandler(gridAdapter));
         } else if (currentSection.equalsIgnoreCase("watch_later")) {
             HistoryAdapter gridAdapter = MainActivity.gridAdapter;
-            ApiClient.request("/api/v2/deferred", createRequestParams(page, "watch_later", gridAdapter), new FilmListResponseHandler(gridAdapter));
+            ApiClient.getAsync("/api/v2/deferred", createRequestParams(page, "watch_later", gridAdapter), new FilmListResponseHandler(gridAdapter));
         }
     }
 
@@ -338,17 +339,17 @@ public abstract class CatalogLoader {
     /** Добавить в список позднего просмотра / удалить из списка с помощью API. */
     public static void toggleWatchLater(int id, MenuItem item, MediaInfo mediaInfo) {
         // Without authorization only a toast is shown and no request is made.
-        if (TheApp.session.authorized) {
-            ApiClient.request(PathBuilder.withId("/api/v2/toggle_wl/", id), null, new FavoriteToggleResponseHandler(0, item, mediaInfo));
+        if (TheApp.authState.loggedIn) {
+            ApiClient.getAsync(PathBuilder.withId("/api/v2/toggle_wl/", id), null, new FavoriteToggleResponseHandler(0, item, mediaInfo));
         } else {
-            Toast.makeText(TheApp.getContext(), R.string.auth_needed, Toast.LENGTH_LONG).show();
+            Toast.makeText(TheApp.getAppContext(), R.string.auth_needed, Toast.LENGTH_LONG).show();
         }
     }
 
     /** Запросить популярные фильмы */
     public static void loadPopular(int page) {
         HistoryAdapter adapter = MainActivity.gridAdapter;
-        ApiClient.request("/api/v2/popular",  createRequestParams(page, "popular", adapter), new FilmListResponseHandler(adapter));
+        ApiClient.getAsync("/api/v2/popular",  createRequestParams(page, "popular", adapter), new FilmListResponseHandler(adapter));
     }
 
     /** Запросить избранное с помощью API */
@@ -359,7 +360,7 @@ public abstract class CatalogLoader {
         if (adapter.loading) return;
 
         currentSection = "favorites";
-        RequestParams2 params = new RequestParams2();
+        RequestParams params = new RequestParams();
 
         params.put("orderby", orderBy);
         params.put("orderdir", orderDir);
@@ -379,12 +380,12 @@ public abstract class CatalogLoader {
         showLoading(false);
         adapter.loading = true;
 
-        ApiClient.request("/api/v2/favourites", params, new FilmListResponseHandler(adapter));
+        ApiClient.getAsync("/api/v2/favourites", params, new FilmListResponseHandler(adapter));
     }
 
     /** Сохраненный токен авторизации. Пустая строка, если нет токена. */
     public static String getAuthToken() {
-        return TheApp.getContext().getSharedPreferences(
+        return TheApp.getAppContext().getSharedPreferences(
                 "lorrimex",
                 Context.MODE_PRIVATE).getString("auth_token", "");
     }

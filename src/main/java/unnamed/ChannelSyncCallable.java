@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import net.lorrimex.TheApp;
 
 import org.json.JSONObject;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Brings the stored Android TV preview programs of one channel in line with the list fetched for
@@ -48,17 +49,17 @@ public final class ChannelSyncCallable implements Callable {
 
             // Only these five keys load programs, and the keys must match exactly.
             if (this.channelKey.equals("fx-chan-novunku")) {
-                JSONObject object = ApiClient.getSync("/api/v2/top_views", new QueryParams());
+                JSONObject object = ApiClient.getSync("/api/v2/top_views", new RequestParams());
                 tvChannelPrograms.loadPrograms(object);
             }
 
             if (this.channelKey.equals("fx-chan-popular")) {
-                JSONObject object = ApiClient.getSync("/api/v2/popular", new QueryParams());
+                JSONObject object = ApiClient.getSync("/api/v2/popular", new RequestParams());
                 tvChannelPrograms.loadPrograms(object);
             }
 
             if (this.channelKey.equals("fx-chan-uhd")) {
-                QueryParams params = new QueryParams();
+                RequestParams params = new RequestParams();
                 params.put("orderby", "date");
                 params.put("orderdir", "desc");
                 params.put("filter", "q4");
@@ -68,12 +69,12 @@ public final class ChannelSyncCallable implements Callable {
             }
 
             if (this.channelKey.equals("fx-chan-history")) {
-                JSONObject object = ApiClient.getSync("/api/v2/history", new QueryParams());
+                JSONObject object = ApiClient.getSync("/api/v2/history", new RequestParams());
                 tvChannelPrograms.loadPrograms(object);
             }
 
             if (this.channelKey.equals("fx-chan-fav")) {
-                JSONObject object = ApiClient.getSync("/api/v2/favourites", new QueryParams());
+                JSONObject object = ApiClient.getSync("/api/v2/favourites", new RequestParams());
                 tvChannelPrograms.loadPrograms(object);
             }
 
@@ -87,7 +88,7 @@ public final class ChannelSyncCallable implements Callable {
             }
 
             //удаляем телепередачи при обновлении списка
-            Cursor cursor = TheApp.getInstance().getContentResolver().query(
+            Cursor cursor = TheApp.getAppContext().getContentResolver().query(
                     TvContractCompat.PreviewPrograms.CONTENT_URI, null, null, null, null
             );
 
@@ -122,7 +123,7 @@ public final class ChannelSyncCallable implements Callable {
 
                     // Delete programs no longer listed; already stored ones are not inserted again
                     if (!programs.containsKey(contentID)) {
-                        TheApp.getInstance().getContentResolver().delete(TvContractCompat.buildPreviewProgramUri(recordId), null, null);
+                        TheApp.getAppContext().getContentResolver().delete(TvContractCompat.buildPreviewProgramUri(recordId), null, null);
                         // TODO: Check operation status
                     } else {
                         // Removing the match leaves only programs not yet stored in the map, and
@@ -139,7 +140,7 @@ public final class ChannelSyncCallable implements Callable {
                 for (Map.Entry<String, PreviewProgram> entry : programs.entrySet()) {
                     PreviewProgram previewProgram = entry.getValue();
 
-                    Uri insertedProgramUri = TheApp.getInstance().getContentResolver()
+                    Uri insertedProgramUri = TheApp.getAppContext().getContentResolver()
                             .insert(TvContractCompat.PreviewPrograms.CONTENT_URI, previewProgram.toContentValues());
                 }
             }

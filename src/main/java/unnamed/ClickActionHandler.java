@@ -12,6 +12,7 @@ import net.lorrimex.lorrimex.MainActivity;
 import net.lorrimex.lorrimex.NotificationsActivity;
 import net.lorrimex.lorrimex.R;
 import net.lorrimex.lorrimex.SearchActivity;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Dialog click listener shared by several dialogs. The action code fixes the target's runtime

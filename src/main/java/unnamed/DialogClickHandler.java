@@ -14,6 +14,7 @@ import net.lorrimex.components.MultiSelectSpinner;
 import net.lorrimex.lorrimex.MainActivity;
 import net.lorrimex.lorrimex.ProfileActivity;
 import net.lorrimex.lorrimex.R;
+import com.loopj.android.http.RequestParams;
 
 /**
  * action:
@@ -64,7 +65,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 int historyId = mediaInfo.seasonCount;
                 int position = contextMenuInfo.position;
                 boolean resetOnFirstPage = CatalogLoader.resetOnFirstPage;
-                RequestParams2 params = new RequestParams2();
+                RequestParams params = new RequestParams();
                 params.put("id", String.valueOf(historyId));
                 // The context-menu row position is passed to the response handler along with the
                 // request.
@@ -75,13 +76,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ProfileActivity profileActivity = (ProfileActivity) owner;
                 View view = (View) payload;
                 int defaultId = ProfileActivity.defaultId;
-                SharedPreferences.Editor edit = TheApp.getInstance().getSharedPreferences("lorrimex", 0).edit();
+                SharedPreferences.Editor edit = TheApp.getAppContext().getSharedPreferences("lorrimex", 0).edit();
                 // The stored token and the in-memory loggedIn flag are cleared together so they
                 // agree.
                 edit.remove("auth_token");
                 edit.apply();
-                TheApp.sessionState.loggedIn = false;
-                Toast.makeText(TheApp.getInstance(), R.string.logout_complete_text, Toast.LENGTH_LONG).show();
+                TheApp.authState.loggedIn = false;
+                Toast.makeText(TheApp.getAppContext(), R.string.logout_complete_text, Toast.LENGTH_LONG).show();
                 // 3500 ms is the length of Toast.LENGTH_LONG, so the follow-up task runs after the
                 // toast ends.
                 view.postDelayed(new DispatchTask(profileActivity, 16), 3500L);

@@ -30,6 +30,7 @@ import net.lorrimex.lorrimex.FullMovie;
 import net.lorrimex.lorrimex.MainActivity;
 import net.lorrimex.lorrimex.ProfileActivity;
 import net.lorrimex.lorrimex.R;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Runs one of several small deferred tasks on the given payload, selected by {@code taskId}.
@@ -284,7 +285,7 @@ public final class DispatchTask implements Runnable {
                 params.put("season", String.valueOf(qualityChooser.season));
                 // Numbers are sent as strings, and add_watched is always true.
                 params.put("add_watched", "true");
-                ApiClient.post("/api/v2/add_watched", params, new ProfileCallback(1));
+                ApiClient.postAsync("/api/v2/add_watched", params, new ProfileCallback(1));
                 break;
             }
         }

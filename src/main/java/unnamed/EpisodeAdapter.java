@@ -28,7 +28,7 @@ public final class EpisodeAdapter extends BaseAdapter2 {
     EpisodeViewHolder holder = (EpisodeViewHolder) vh;
     EpisodeItem item = (EpisodeItem) node.value;
 
-    Resources resources = TheApp.getInstance().getResources();
+    Resources resources = TheApp.getAppContext().getResources();
 
     // The episode number is passed as the format argument of folder_episode_name.
     String seasonNumber =

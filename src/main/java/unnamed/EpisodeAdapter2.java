@@ -34,7 +34,7 @@ public final class EpisodeAdapter2 extends BaseAdapter2 {
         holder.qualitiesView.setText(item.label);
         boolean darkThemeSelected = "dark".equalsIgnoreCase(AppPreferences.resolveAppTheme());
         if (darkThemeSelected) {
-            episodeNameView.setTextColor(AppCompatResources.getColorStateList(TheApp.getInstance(), R.color.highlightedtext));
+            episodeNameView.setTextColor(AppCompatResources.getColorStateList(TheApp.getAppContext(), R.color.highlightedtext));
             ImageView thumbnailView = holder.thumbnailView;
             thumbnailView.setImageResource(R.color.colorTransparent);
             thumbnailView.setBackgroundResource(R.color.colorTransparent);
@@ -45,7 +45,7 @@ public final class EpisodeAdapter2 extends BaseAdapter2 {
         int iconRes = item.viewed ? R.drawable.video_vewed : R.drawable.video;
         holder.playButton.setImageResource(iconRes);
         if (item.viewed) {
-            episodeNameView.setTextColor(TheApp.getInstance().getResources().getColor(R.color.colorDarkGray));
+            episodeNameView.setTextColor(TheApp.getAppContext().getResources().getColor(R.color.colorDarkGray));
         }
         ClickListener clickListener = new ClickListener(3);
         View contextButton = holder.contextButton;

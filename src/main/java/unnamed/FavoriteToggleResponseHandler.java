@@ -11,12 +11,13 @@ import net.lorrimex.lorrimex.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Handles the reply to an add or remove request by updating the menu item, the cached MediaInfo
  * and showing a toast.
  */
-public final class FavoriteToggleResponseHandler extends BaseResponseHandler {
+public final class FavoriteToggleResponseHandler extends AsyncHttpResponseHandler {
     public final int mode;
     public final MenuItem menuItem;
     public final MediaInfo itemState;
@@ -27,7 +28,7 @@ public final class FavoriteToggleResponseHandler extends BaseResponseHandler {
         this.menuItem = menuItem;
         this.itemState = mediaInfo;
         // Application context, so the handler keeps no activity alive.
-        this.context = TheApp.getContext();
+        this.context = TheApp.getAppContext();
     }
 
     @Override

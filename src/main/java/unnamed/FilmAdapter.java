@@ -37,7 +37,7 @@ public final class FilmAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup parent) {
-        Object systemService = TheApp.getInstance().getSystemService("layout_inflater");
+        Object systemService = TheApp.getAppContext().getSystemService("layout_inflater");
         if (systemService == null) {
             // Without a layout inflater no row can be built, so this fails loudly.
             throw new RuntimeException("Context not found");
@@ -70,16 +70,16 @@ public final class FilmAdapter extends BaseAdapter {
         // Titles ending in img/none.png show the no-poster vector directly and skip the image
         // request.
         if (str.endsWith("img/none.png")) {
-            ((ImageView) viewInflate.findViewById(R.id.rel_poster)).setImageDrawable(VectorDrawableCompat.create(TheApp.getInstance().getResources(), R.drawable.ic_noposter, null));
+            ((ImageView) viewInflate.findViewById(R.id.rel_poster)).setImageDrawable(VectorDrawableCompat.create(TheApp.getAppContext().getResources(), R.drawable.ic_noposter, null));
         } else {
             ImageRequestParams imageRequestParamsInit = ImageRequestParams.getInstance();
             ImageRequest imageRequestLoad = imageRequestParamsInit.load(itemDetails.title);
             // The placeholder follows the theme, while a failed load always shows ic_noposter.
             boolean zEqualsIgnoreCase = "dark".equalsIgnoreCase(AppPreferences.resolveAppTheme());
-            Resources resources2 = TheApp.getInstance().getResources();
+            Resources resources2 = TheApp.getAppContext().getResources();
             Drawable drawableCreate = VectorDrawableCompat.create(resources2, zEqualsIgnoreCase ? R.drawable.ic_poster_dark : R.drawable.ic_poster, null);
             imageRequestLoad.placeHolder(drawableCreate);
-            Drawable drawableCreate2 = VectorDrawableCompat.create(TheApp.getInstance().getResources(), R.drawable.ic_noposter, null);
+            Drawable drawableCreate2 = VectorDrawableCompat.create(TheApp.getAppContext().getResources(), R.drawable.ic_noposter, null);
             imageRequestLoad.error(drawableCreate2);
             imageRequestLoad.into((ImageView) viewInflate.findViewById(R.id.rel_poster));
         }

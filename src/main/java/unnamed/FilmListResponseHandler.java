@@ -16,12 +16,13 @@ import net.lorrimex.lorrimex.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Parses a JSON array response into one of two adapters. The constructor used fixes the mode: 0
  * for a FilmAdapter, 1 for a HistoryAdapter.
  */
-public final class FilmListResponseHandler extends ResponseHandler {
+public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
 
     public final int mode;
     /**
@@ -42,14 +43,14 @@ public final class FilmListResponseHandler extends ResponseHandler {
 
     @Override
     public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-        // Only history mode resets CatalogLoader.filterMisc and the adapter's loading flag. Film
+        // Only history mode resets CatalogLoader.extraFlag and the adapter's loading flag. Film
         // mode just shows the generic error.
         switch (this.mode) {
             case 0:
                 Toast.makeText(TheApp.getAppContext(), R.string.api_error, 1).show();
                 return;
             default:
-                CatalogLoader.filterMisc = true;
+                CatalogLoader.extraFlag = true;
                 ((HistoryAdapter) this.targetRef.get()).loading = false;
                 Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getResources().getString(R.string.api_error_extended, new Object[]{th.getMessage()}), 1).show();
                 return;
@@ -91,7 +92,7 @@ public final class FilmListResponseHandler extends ResponseHandler {
             default:
                 // Set before parsing so both flags are reset even when the body turns out to be
                 // invalid.
-                CatalogLoader.filterMisc = true;
+                CatalogLoader.extraFlag = true;
                 ((HistoryAdapter) this.targetRef.get()).loading = false;
                 Objects.toString(MainActivity.gridAdapter);
                 Objects.toString(this.targetRef.get());

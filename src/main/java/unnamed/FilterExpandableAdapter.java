@@ -57,7 +57,7 @@ public final class FilterExpandableAdapter extends BaseExpandableListAdapter {
             LayoutInflater layoutInflater = (LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater");
             if (layoutInflater == null) {
                 // No inflater means no row can be built, so this fails at once.
-                throw new RuntimeException(TheApp.getInstance().getString(R.string.error_context_not_found));
+                throw new RuntimeException(TheApp.getAppContext().getString(R.string.error_context_not_found));
             }
             view = layoutInflater.inflate(R.layout.filter_dialog_selectable_item, (ViewGroup) null, false);
         }
@@ -117,7 +117,7 @@ public final class FilterExpandableAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater");
             if (layoutInflater == null) {
-                throw new RuntimeException(TheApp.getInstance().getString(R.string.error_context_not_found));
+                throw new RuntimeException(TheApp.getAppContext().getString(R.string.error_context_not_found));
             }
             view = layoutInflater.inflate(R.layout.filter_dialog_header_item, (ViewGroup) null, false);
         }

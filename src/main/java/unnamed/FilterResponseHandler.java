@@ -16,8 +16,9 @@ import net.lorrimex.lorrimex.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-public final class FilterResponseHandler extends ResponseHandler
+public final class FilterResponseHandler extends AsyncHttpResponseHandler
 {
 
     // 0: episode list, otherwise: filter options
@@ -69,9 +70,9 @@ public final class FilterResponseHandler extends ResponseHandler
 
                 if (episodeJson != null)
                 {
-                    ei.title = episodeJson.optString("");
-                    ei.link = episodeJson.optString("");
-                    ei.number = episodeJson.optInt("");
+                    ei.title = episodeJson.optString("title");
+                    ei.link = episodeJson.optString("date");
+                    ei.number = episodeJson.optInt("number");
 
                     TreeNode leaf = new TreeNode(ei);
                     subtree.addChild(leaf);
@@ -107,8 +108,8 @@ public final class FilterResponseHandler extends ResponseHandler
                 }
                 catch (JSONException e)
                 {
-                    Toast.makeText(TheApp.getContext(),
-                            TheApp.getContext().getResources().getString(R.string.api_error_extended, data), 1)
+                    Toast.makeText(TheApp.getAppContext(),
+                            TheApp.getAppContext().getResources().getString(R.string.api_error_extended, data), 1)
                             .show();
                     CrashReporter crashReporter = (CrashReporter) AppRegistry.getInstance().getComponent(CrashReporter.class);
                     if (crashReporter == null)
@@ -190,7 +191,7 @@ public final class FilterResponseHandler extends ResponseHandler
                         }
 
                     }
-                    JSONObject childItems5 = json.optJSONObject("");
+                    JSONObject childItems5 = json.optJSONObject("translations");
                     if (childItems5 != null)
                     {
                         Iterator<String> keys = childItems5.keys();
@@ -227,8 +228,8 @@ public final class FilterResponseHandler extends ResponseHandler
         {
             case 0:
                 CatalogLoader.showListView();
-                Toast.makeText(TheApp.getContext(),
-                        TheApp.getContext().getResources().getString(R.string.api_error_extended, data), 1).show();
+                Toast.makeText(TheApp.getAppContext(),
+                        TheApp.getAppContext().getResources().getString(R.string.api_error_extended, data), 1).show();
                 break;
             default:
                 Context c = (Context)target;

@@ -47,7 +47,7 @@ public final class LoginAnimationListener implements Animation.AnimationListener
         if (CatalogLoader.profilePending) {
             AuthState authState = TheApp.authState;
             if (authState.loggedIn) {
-                Toast.makeText(TheApp.getContext(), R.string.auth_successful,
+                Toast.makeText(TheApp.getAppContext(), R.string.auth_successful,
                         Toast.LENGTH_LONG).show();
                 // Success hides both views; the failure branch shows hiddenView again.
                 shownView.setVisibility(View.GONE);
@@ -57,11 +57,11 @@ public final class LoginAnimationListener implements Animation.AnimationListener
                 // The login event carries the user name under the item_name key.
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", authState.userName);
-                AnalyticsClient client = TheApp.analyticsHolder.analytics;
+                Analytics client = TheApp.analytics;
                 client.getClass();
-                client.enqueue(new LogEventTask(client, null, "login", bundle, false));
+                client.logEvent(new AnalyticsEvent(client, null, "login", bundle, false));
             } else {
-                Toast.makeText(TheApp.getContext(), R.string.auth_unsuccessful,
+                Toast.makeText(TheApp.getAppContext(), R.string.auth_unsuccessful,
                         Toast.LENGTH_LONG).show();
                 shownView.setVisibility(View.GONE);
                 hiddenView.setVisibility(View.VISIBLE);

@@ -19,13 +19,16 @@ import net.lorrimex.lorrimex.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.LogInterface;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * callbackType decides what target must be: 0 means a RunnableTask whose target is a
  * ProfileActivity, 1 a ServerChangeListener, any other value a Context. Any other pairing throws
  * ClassCastException on the first cast.
  */
-public final class LorrimexJsonResponseHandler extends JsonResponseHandler {
+public final class LorrimexJsonResponseHandler extends JsonHttpResponseHandler {
     public final int callbackType;
     public final Object target;
 
@@ -81,10 +84,10 @@ public final class LorrimexJsonResponseHandler extends JsonResponseHandler {
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        Logger2 logger = ApiService.logger;
+        LogInterface logger = AsyncHttpClient.log;
         switch (this.callbackType){
             case 0:
-                logger.log(5, "JsonHttpRH", "onSuccess(int, Header[], JSONObject) was not overriden, but callback was received", (Throwable)null);
+                logger.w("JsonHttpRH", "onSuccess(int, Header[], JSONObject) was not overriden, but callback was received");
                 response.toString();
                 if(response.has("user_code")) {
                     // The user code is set on the view before "code" is read. If "code" is
@@ -115,7 +118,7 @@ public final class LorrimexJsonResponseHandler extends JsonResponseHandler {
                 }
                 break;
             case 1:
-                logger.log(5, "JsonHttpRH", "onSuccess(int, Header[], JSONObject) was not overriden, but callback was received", (Throwable)null);
+                logger.w("JsonHttpRH", "onSuccess(int, Header[], JSONObject) was not overriden, but callback was received");
                 Context appContext = TheApp.getAppContext();
                 // The notification is shown before the response is checked, so it also appears
                 // when "server" is absent.

@@ -738,7 +738,7 @@ public final class MultiTypeHolder implements LogEventListener, OnApplyWindowIns
    public final void startVideoPlayer() {
       // Only a user neither logged in nor pending gets the internal VideoActivity with video_type
       // "ads". Everyone else gets the player chooser.
-      if (!TheApp.authState.loggedIn && !TheApp.authState.pending) {
+      if (!TheApp.authState.loggedIn && !TheApp.authState.profileLoading) {
          Intent videoActivityIntent = new Intent(TheApp.getAppContext(), VideoActivity.class);
          QualityChooser movieInfo = (QualityChooser) primary;
          Bundle videoInfo = new Bundle();

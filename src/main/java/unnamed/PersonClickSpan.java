@@ -23,7 +23,7 @@ public final class PersonClickSpan extends ClickableSpan {
     public final void onClick(View widget) {
         Activity activity = TheApp.getCurrentActivity();
         if (activity == null) {
-            Toast.makeText(TheApp.getContext(), R.string.activity_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(TheApp.getAppContext(), R.string.activity_error, Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(activity, PersonActivity.class);
             intent.putExtra("person_id", person.id);

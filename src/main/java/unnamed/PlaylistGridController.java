@@ -44,7 +44,7 @@ public final class PlaylistGridController implements ViewStateListener {
             final PlayerListAdapter m3u8ListAdapter = new PlayerListAdapter(3);
             MainActivity.posterAdapter.reset();
 
-            ApiClient.get("/my-playlists", null, new ResponseCallback(m3u8ListAdapter, 7, 0));
+            ApiClient.getAsync("/my-playlists", null, new ResponseCallback(m3u8ListAdapter, 7, 0));
 
             final Activity activity = (Activity) this.context;
             final GridView gridView = (GridView) activity.findViewById(R.id.lin_lay);
@@ -62,7 +62,7 @@ public final class PlaylistGridController implements ViewStateListener {
         gridView.setAdapter(posterAdapter);
 
         // A null view mode counts as not grid, since the literal is the receiver.
-        final boolean highQuality = "grid".equalsIgnoreCase(AppConfig.getViewMode());
+        final boolean highQuality = "grid".equalsIgnoreCase(AppPreferences.resolveAppView());
 
         // -1 is GridView.AUTO_FIT, so grid mode fits as many columns as the width allows.
         gridView.setNumColumns((int)(highQuality ? -1 : 0));

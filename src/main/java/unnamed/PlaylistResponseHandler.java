@@ -10,8 +10,10 @@ import net.lorrimex.lorrimex.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-public final class PlaylistResponseHandler extends HttpResponseHandler {
+public final class PlaylistResponseHandler extends AsyncHttpResponseHandler {
     public final int kind;
     public final int postId;
 
@@ -34,7 +36,7 @@ public final class PlaylistResponseHandler extends HttpResponseHandler {
                     JSONObject jSONObject = new JSONObject(str);
                     // A missing "id" becomes 0, and that value is still sent as pl_id.
                     int optInt = jSONObject.optInt("id", 0);
-                    RequestParams2 requestParams2 = new RequestParams2();
+                    RequestParams requestParams2 = new RequestParams();
                     requestParams2.put("pl_id", String.valueOf(optInt));
                     requestParams2.put("post_id", String.valueOf(i2));
                     // This is a second request that adds the post to the playlist whose id came
@@ -42,16 +44,16 @@ public final class PlaylistResponseHandler extends HttpResponseHandler {
                     ApiClient.postAsync("/add-to-playlist", requestParams2, new PlaylistResponseHandler2(true));
                     // The success toast appears once the second request is queued, before its
                     // response arrives.
-                    Toast.makeText(TheApp.getContext(), R.string.playlist_add_success, 1).show();
+                    Toast.makeText(TheApp.getAppContext(), R.string.playlist_add_success, 1).show();
                     return;
                 } catch (JSONException e) {
                     // If the body is not JSON, the raw body text is shown in the error message.
-                    Toast.makeText(TheApp.getContext(), TheApp.getContext().getResources().getString(R.string.playlist_add_error, str), 1).show();
+                    Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getResources().getString(R.string.playlist_add_error, str), 1).show();
                     e.printStackTrace();
                     return;
                 }
             default:
-                Toast.makeText(TheApp.getContext(), R.string.history_item_removed, 1).show();
+                Toast.makeText(TheApp.getAppContext(), R.string.history_item_removed, 1).show();
                 HistoryAdapter historyAdapter = MainActivity.gridAdapter;
                 // The post id is passed unchanged as the argument to items.remove.
                 historyAdapter.items.remove(i2);
@@ -69,10 +71,10 @@ public final class PlaylistResponseHandler extends HttpResponseHandler {
                     JSONObject jSONObject = new JSONObject(str);
                     // The server's "message" field is preferred. The whole body is used when that
                     // field is absent.
-                    Toast.makeText(TheApp.getContext(), TheApp.getContext().getResources().getString(R.string.playlist_add_error, jSONObject.optString("message", str)), 1).show();
+                    Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getResources().getString(R.string.playlist_add_error, jSONObject.optString("message", str)), 1).show();
                     return;
                 } catch (JSONException e) {
-                    Toast.makeText(TheApp.getContext(), TheApp.getContext().getResources().getString(R.string.playlist_add_error, str), 1).show();
+                    Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getResources().getString(R.string.playlist_add_error, str), 1).show();
                     e.printStackTrace();
                     return;
                 }
@@ -82,10 +84,10 @@ public final class PlaylistResponseHandler extends HttpResponseHandler {
                     JSONObject jSONObject2 = new JSONObject(str2);
                     // Same fallback as the playlist branch: use "message" if present, otherwise
                     // the raw body.
-                    Toast.makeText(TheApp.getContext(), TheApp.getContext().getResources().getString(R.string.history_item_remove_error, jSONObject2.optString("message", str2)), 1).show();
+                    Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getResources().getString(R.string.history_item_remove_error, jSONObject2.optString("message", str2)), 1).show();
                     return;
                 } catch (JSONException e2) {
-                    Toast.makeText(TheApp.getContext(), TheApp.getContext().getResources().getString(R.string.history_item_remove_error, str2), 1).show();
+                    Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getResources().getString(R.string.history_item_remove_error, str2), 1).show();
                     e2.printStackTrace();
                     return;
                 }

@@ -7,8 +7,9 @@ import cz.msebera.android.httpclient.Header;
 
 import net.lorrimex.TheApp;
 import net.lorrimex.lorrimex.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-public final class PlaylistResponseHandler2 extends ResponseHandler {
+public final class PlaylistResponseHandler2 extends AsyncHttpResponseHandler {
     public final boolean added;
 
     /**
@@ -21,7 +22,7 @@ public final class PlaylistResponseHandler2 extends ResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         int msgResId = this.added ? R.string.playlist_item_added : R.string.playlist_item_removed;
-        Toast.makeText(TheApp.getContext(), msgResId, Toast.LENGTH_LONG).show();
+        Toast.makeText(TheApp.getAppContext(), msgResId, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -31,11 +32,11 @@ public final class PlaylistResponseHandler2 extends ResponseHandler {
         // 401 and 404 get fixed messages; every other status shows the response body.
         switch (statusCode) {
             case 401:
-                context = TheApp.getContext();
+                context = TheApp.getAppContext();
                 toast = Toast.makeText(context, R.string.playlist_adb_auth_only, Toast.LENGTH_LONG);
                 break;
             case 404:
-                context = TheApp.getContext();
+                context = TheApp.getAppContext();
                 toast = Toast.makeText(context, R.string.playlist_not_found, Toast.LENGTH_LONG);
                 break;
             default:
@@ -43,7 +44,7 @@ public final class PlaylistResponseHandler2 extends ResponseHandler {
                 String errorMsg = responseBody == null ? "" : new String(responseBody);
                 // The body is decoded with the platform default charset and inserted into
                 // error_message.
-                toast = Toast.makeText(TheApp.getContext(), TheApp.getContext().getString(R.string.error_message, errorMsg), Toast.LENGTH_LONG);
+                toast = Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getString(R.string.error_message, errorMsg), Toast.LENGTH_LONG);
                 break;
         }
         toast.show();

@@ -51,34 +51,34 @@ public final class PosterShortcutTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(param);
 
         if(info != null) {
-            final Intent intent = new Intent(TheApp.getContext(), FullMovie.class);
+            final Intent intent = new Intent(TheApp.getAppContext(), FullMovie.class);
             intent.setAction(Intent.ACTION_VIEW);
             intent.putExtra("id", FullMovie.postId);
             intent.putExtra("alt_name", FullMovie.altName);
 
-            final Intent mainIntent = new Intent(TheApp.getContext(), MainActivity.class);
+            final Intent mainIntent = new Intent(TheApp.getAppContext(), MainActivity.class);
             mainIntent.setAction(Intent.ACTION_VIEW);
 
             // The shortcut ID and extras come from FullMovie's static fields at post time, not
             // from info. Pushing the same movie again updates its shortcut instead of adding
             // another.
-            ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(TheApp.getContext(), FullMovie.altName + "-" + FullMovie.postId)
+            ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(TheApp.getAppContext(), FullMovie.altName + "-" + FullMovie.postId)
                     .setShortLabel(info.title)
                     .setLongLabel(info.title)
-                    .setIcon(poster == null ? IconCompat.createWithResource(TheApp.getContext(), R.drawable.noposter_bg) : IconCompat.createWithAdaptiveBitmap(poster))
+                    .setIcon(poster == null ? IconCompat.createWithResource(TheApp.getAppContext(), R.drawable.noposter_bg) : IconCompat.createWithAdaptiveBitmap(poster))
                     .setIntents(new Intent[]{mainIntent, intent})
                     .build();
 
-            ShortcutManagerCompat.pushDynamicShortcut(TheApp.getContext(), shortcut);
+            ShortcutManagerCompat.pushDynamicShortcut(TheApp.getAppContext(), shortcut);
 
-            List<ShortcutInfoCompat> dynamicShortcuts = ShortcutManagerCompat.getDynamicShortcuts(TheApp.getContext());
+            List<ShortcutInfoCompat> dynamicShortcuts = ShortcutManagerCompat.getDynamicShortcuts(TheApp.getAppContext());
 
             // With more than two dynamic shortcuts, every shortcut ranked above 1 is removed, so
             // only ranks 0 and 1 remain.
             if (dynamicShortcuts.size() > 2) {
                 for (ShortcutInfoCompat shortcutInfo : dynamicShortcuts) {
                     if (shortcutInfo.getRank() > 1) {
-                        ShortcutManagerCompat.removeDynamicShortcuts(TheApp.getContext(), Collections.singletonList(shortcutInfo.getId()));
+                        ShortcutManagerCompat.removeDynamicShortcuts(TheApp.getAppContext(), Collections.singletonList(shortcutInfo.getId()));
                     }
                 }
             }

@@ -33,7 +33,7 @@ public final class QualityChooser {
 
     public final String getTitle() {
         if (this.episodeNumber != null && this.title == null) {
-            return TheApp.getInstance().getResources().getString(R.string.episode_number, this.episodeNumber);
+            return TheApp.getAppContext().getResources().getString(R.string.episode_number, this.episodeNumber);
         }
         return this.title;
     }

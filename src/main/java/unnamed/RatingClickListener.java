@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.lorrimex.lorrimex.FullMovie;
 import net.lorrimex.lorrimex.R;
+import com.loopj.android.http.RequestParams;
 
 public final class RatingClickListener implements View.OnClickListener {
 
@@ -13,7 +14,7 @@ public final class RatingClickListener implements View.OnClickListener {
             case R.id.ratingDisLikesImg:
             case R.id.ratingLikesImg:
                 String vote = paramView.getId() == R.id.ratingLikesImg ? "+" : "-";
-                RequestParams2 params = new RequestParams2();
+                RequestParams params = new RequestParams();
                 params.put("id", String.valueOf(FullMovie.movieInfo.id.intValue()));
                 params.put("vote", vote);
                 ApiClient.postAsync("/api/v2/post/rate", params, new RateCallback(paramView));

@@ -150,7 +150,7 @@ public final class RunnableTask implements Runnable {
                 // This kind always throws, using the builder's text as the message.
                 throw new NullPointerException(sb);
             case 10:
-                ApiClient.sendRequest("/api/v2/token_request", null, new ApiResponseHandler(this, 0));
+                ApiClient.getAsync("/api/v2/token_request", null, new ApiResponseHandler(this, 0));
                 return;
             case 11:
                 awaitDeadline();

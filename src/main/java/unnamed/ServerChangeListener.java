@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.MatrixCursor;
+import com.loopj.android.http.RequestParams;
 
 public final class ServerChangeListener implements DialogInterface.OnClickListener {
     public final SettingsClickListener cache;
@@ -15,7 +16,7 @@ public final class ServerChangeListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int i10) {
-        RequestParams2 requestParams = new RequestParams2();
+        RequestParams requestParams = new RequestParams();
         // The row comes from the list's checked position, not the clicked index passed in.
         int checkedItemPos = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
         MatrixCursor cursor = this.cursor;

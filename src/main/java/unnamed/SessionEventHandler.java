@@ -223,10 +223,10 @@ public final class SessionEventHandler implements ChannelCallback, OnApplyWindow
             final Activity activity = TheApp.getCurrentActivity();
             if (activity != null && !activity.isFinishing()) {
                 final ArrayAdapter adapter = new ArrayAdapter(activity, layout, list);
-                DialogFactory.builder(activity).setTitle(TheApp.getContext().getResources().getString(R.string.quality_dialog_title)).setSingleChoiceItems(adapter, 0, new ChoiceClickListener(5, this, adapter)).create().show();
+                StringUtils.createDialogBuilder(activity).setTitle(TheApp.getAppContext().getResources().getString(R.string.quality_dialog_title)).setSingleChoiceItems(adapter, 0, new ChoiceClickListener(5, this, adapter)).create().show();
             }
             else {
-                Toast.makeText(TheApp.getContext(), TheApp.getContext().getString(R.string.error_video_context_not_found), Toast.LENGTH_LONG).show();
+                Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getString(R.string.error_video_context_not_found), Toast.LENGTH_LONG).show();
             }
         }
         else {
@@ -274,10 +274,10 @@ public final class SessionEventHandler implements ChannelCallback, OnApplyWindow
                 try {
                     final Activity activity = TheApp.getCurrentActivity();
                     if (activity != null && !activity.isFinishing()) {
-                        DialogFactory.builder(activity).setMessage(R.string.popup_watch_text).setPositiveButton(R.string.popup_continue_text, new WatchDialogListener(this, 6)).setNegativeButton(R.string.poput_dissmiss_text, new DismissClickListener(7)).create().show();
+                        StringUtils.createDialogBuilder(activity).setMessage(R.string.popup_watch_text).setPositiveButton(R.string.popup_continue_text, new WatchDialogListener(this, 6)).setNegativeButton(R.string.poput_dissmiss_text, new DismissClickListener(7)).create().show();
                     }
                     else {
-                        Toast.makeText(TheApp.getContext(), TheApp.getContext().getString(R.string.error_video_context_not_found), Toast.LENGTH_LONG).show();
+                        Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getString(R.string.error_video_context_not_found), Toast.LENGTH_LONG).show();
                     }
                 }
                 catch (Exception ex) {
@@ -469,11 +469,11 @@ public final class SessionEventHandler implements ChannelCallback, OnApplyWindow
     }
 
     public final void openVideo() {
-        final AccountState accountState = TheApp.accountState;
+        final AuthState accountState = TheApp.authState;
         // The ad route is taken only for non-premium accounts with ads enabled and at least one ad
         // loaded.
         if (!accountState.premium && !accountState.adsDisabled && !AdStore.ads.isEmpty()) {
-            final Intent intent = new Intent(TheApp.getContext(), VideoActivity.class);
+            final Intent intent = new Intent(TheApp.getAppContext(), VideoActivity.class);
             intent.putExtra("VideoInfo", ((VideoParams)this.host).toBundle());
             intent.putExtra("video_type", "ads");
             FullMovie.instance.videoLauncher.launch(intent);

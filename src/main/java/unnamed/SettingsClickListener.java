@@ -42,7 +42,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     builder = new AlertDialog.Builder((ProfileActivity) obj2, R.style.DarkAppTheme_AlertDialog);
                 }
                 builder.setTitle(R.string.srv_sel_adb_title);
-                AuthState authState = TheApp.appState;
+                AuthState authState = TheApp.authState;
                 // Users with neither premium nor trial only see a notice and a dismiss button.
                 if (!authState.premium && !authState.trial) {
                     builder.setMessage(R.string.srv_sel_adb_pro_only);
@@ -51,14 +51,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Cursor adapters require the "_id" column; rows keep the map's iteration
                     // order.
                     MatrixCursor matrixCursor = new MatrixCursor(new String[]{"_id", "key", "value"});
-                    Iterator<Map.Entry<String, String>> it = authState.servers.entrySet().iterator();
+                    Iterator<Map.Entry<String, String>> it = authState.serverNames.entrySet().iterator();
                     int i = 0;
                     int i2 = 0;
                     while (it.hasNext()) {
                         Map.Entry<String, String> next = it.next();
                         // Preselects the row matching the current server; with no match, row 0
                         // stays selected.
-                        if (TheApp.appState.selectedServer.equalsIgnoreCase(next.getKey())) {
+                        if (TheApp.authState.server.equalsIgnoreCase(next.getKey())) {
                             i = i2;
                         }
                         matrixCursor.addRow(new String[]{String.valueOf(i2), next.getKey(), next.getValue()});
@@ -84,7 +84,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                new MultiTypeHolder(TheApp.getInstance(), (QualityChooser) obj).recordAndPlay();
+                new MultiTypeHolder(TheApp.getAppContext(), (QualityChooser) obj).recordAndPlay();
                 return;
         }
     }
@@ -94,6 +94,6 @@ public final class SettingsClickListener implements View.OnClickListener {
      */
     public SettingsClickListener() {
         this.type = 1;
-        this.owner = new WeakReference<>(TheApp.getInstance());
+        this.owner = new WeakReference<>(TheApp.getAppContext());
     }
 }

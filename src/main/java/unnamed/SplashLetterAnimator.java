@@ -53,10 +53,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                 ImageView v = (ImageView) this.activity.findViewById(R.id.im_i_letter);
                 fromX = (float) (this.baseX - i);
                 // Start and end X are equal, so the letter only moves vertically into place.
-                loGoTAnim = new TranslateAnimation(fromX, fromX, this.activity.getLetterOffsetY(false), (float) this.baseY);
+                loGoTAnim = new TranslateAnimation(fromX, fromX, this.activity.getLogoOffsetY(false), (float) this.baseY);
                 loGoTAnim.setDuration(250);
                 loGoAnim = new AnimationSet(false);
-                loGoAnim.addAnimation(SplashActivity.createLetterAnimation());
+                loGoAnim.addAnimation(SplashActivity.createFadeInAnimation());
                 loGoAnim.addAnimation(loGoTAnim);
                 // Fill-after keeps each letter at its end position; without it the letter would
                 // jump back once its animation ends.
@@ -68,10 +68,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                 i = Math.round(64.0f * this.density);
                 ImageView w = (ImageView) this.activity.findViewById(R.id.im_l_letter);
                 fromX = (float) (this.baseX - i);
-                loGoTAnim = new TranslateAnimation(fromX, fromX, this.activity.getLetterOffsetY(true), (float) this.baseY);
+                loGoTAnim = new TranslateAnimation(fromX, fromX, this.activity.getLogoOffsetY(true), (float) this.baseY);
                 loGoTAnim.setDuration(250);
                 loGoAnim = new AnimationSet(false);
-                loGoAnim.addAnimation(SplashActivity.createLetterAnimation());
+                loGoAnim.addAnimation(SplashActivity.createFadeInAnimation());
                 loGoAnim.addAnimation(loGoTAnim);
                 loGoAnim.setFillAfter(true);
                 loGoAnim.setAnimationListener(new SplashLetterAnimator(this.activity, w, this.baseX, this.baseY, this.density, 2));
@@ -83,10 +83,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                 fromX = (float) (this.baseX - i);
                 // The M letter lands 12 dp below baseY, matching the Y the slide-out later starts
                 // it from.
-                loGoTAnim = new TranslateAnimation(fromX, fromX, this.activity.getLetterOffsetY(false), (float) (Math.round(12.0f * this.density) + this.baseY));
+                loGoTAnim = new TranslateAnimation(fromX, fromX, this.activity.getLogoOffsetY(false), (float) (Math.round(12.0f * this.density) + this.baseY));
                 loGoTAnim.setDuration(250);
                 loGoAnim = new AnimationSet(false);
-                loGoAnim.addAnimation(SplashActivity.createLetterAnimation());
+                loGoAnim.addAnimation(SplashActivity.createFadeInAnimation());
                 loGoAnim.addAnimation(loGoTAnim);
                 loGoAnim.setFillAfter(true);
                 loGoAnim.setAnimationListener(new SplashLetterAnimator(this.activity, x, this.baseX, this.baseY, this.density, 3));
@@ -97,10 +97,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                 ImageView y = (ImageView) this.activity.findViewById(R.id.im_i2_letter);
                 // Unlike the earlier letters, this one sits to the right of baseX.
                 fromX = (float) (i + this.baseX);
-                loGoTAnim = new TranslateAnimation(fromX, fromX, this.activity.getLetterOffsetY(true), (float) this.baseY);
+                loGoTAnim = new TranslateAnimation(fromX, fromX, this.activity.getLogoOffsetY(true), (float) this.baseY);
                 loGoTAnim.setDuration(250);
                 loGoAnim = new AnimationSet(false);
-                loGoAnim.addAnimation(SplashActivity.createLetterAnimation());
+                loGoAnim.addAnimation(SplashActivity.createFadeInAnimation());
                 loGoAnim.addAnimation(loGoTAnim);
                 loGoAnim.setFillAfter(true);
                 loGoAnim.setAnimationListener(new SplashLetterAnimator(this.activity, y, this.baseX, this.baseY, this.density, 4));
@@ -110,10 +110,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                 i = Math.round(16.0f * this.density);
                 ImageView q = (ImageView) this.activity.findViewById(R.id.im_x_letter);
                 fromX = (float) (i + this.baseX);
-                loGoTAnim = new TranslateAnimation(fromX, fromX, this.activity.getLetterOffsetY(false), (float) (Math.round(12.0f * this.density) + this.baseY));
+                loGoTAnim = new TranslateAnimation(fromX, fromX, this.activity.getLogoOffsetY(false), (float) (Math.round(12.0f * this.density) + this.baseY));
                 loGoTAnim.setDuration(250);
                 loGoAnim = new AnimationSet(false);
-                loGoAnim.addAnimation(SplashActivity.createLetterAnimation());
+                loGoAnim.addAnimation(SplashActivity.createFadeInAnimation());
                 loGoAnim.addAnimation(loGoTAnim);
                 loGoAnim.setFillAfter(true);
                 loGoAnim.setAnimationListener(new SplashLetterAnimator(this.activity, q, this.baseX, this.baseY, this.density, 5));
@@ -129,7 +129,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                 loGoTAnim = new TranslateAnimation((float) (i + this.baseX), (float) (f + this.baseX), f2, f2);
                 loGoTAnim.setDuration(250);
                 loGoAnim = new AnimationSet(false);
-                loGoAnim.addAnimation(SplashActivity.createLetterAnimation());
+                loGoAnim.addAnimation(SplashActivity.createFadeInAnimation());
                 loGoAnim.addAnimation(loGoTAnim);
                 loGoAnim.setFillAfter(true);
                 loGoAnim.setAnimationListener(new SplashLetterAnimator(this.activity, xs, this.baseX, this.baseY, this.density, 6));
@@ -144,7 +144,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                 loGoTAnim = new TranslateAnimation((float) ((i * 3) + this.baseX), (float) (i + this.baseX), f3, f3);
                 loGoTAnim.setDuration(250);
                 loGoAnim = new AnimationSet(false);
-                loGoAnim.addAnimation(SplashActivity.createLetterAnimation());
+                loGoAnim.addAnimation(SplashActivity.createFadeInAnimation());
                 loGoAnim.addAnimation(loGoTAnim);
                 loGoAnim.setFillAfter(true);
                 loGoAnim.setAnimationListener(new SplashLetterAnimator(this.activity, tv, this.baseX, this.baseY, this.density, 7));
@@ -152,7 +152,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                 return;
             case 7:
                 ImageView loGo = (ImageView) this.activity.findViewById(R.id.emptyimg);
-                loGoTAnim = SplashActivity.createLogoAnimation();
+                loGoTAnim = SplashActivity.createFadeOutAnimation();
                 // A repeat count of -1 loops forever, so onAnimationEnd never fires for step 8;
                 // the exit happens in onAnimationRepeat.
                 loGoTAnim.setRepeatCount(-1);
@@ -182,7 +182,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                 break;
             default:
                 // The last step loops until the flag is set, then slides all letters out.
-                if (CatalogLoader.filterMisc) {
+                if (CatalogLoader.extraFlag) {
                     ImageView iVVideo = this.view;
                     // Stops the looping logo so no further repeats arrive and the slide-out is not
                     // started again.
@@ -195,7 +195,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     Animation anim = new TranslateAnimation((float) (this.baseX - f), -10.0f, (float) this.baseY, (float) this.baseY);
                     anim.setDuration(1000);
                     AnimationSet anim1 = new AnimationSet(false);
-                    anim1.addAnimation(SplashActivity.createLogoAnimation());
+                    anim1.addAnimation(SplashActivity.createFadeOutAnimation());
                     anim1.addAnimation(anim);
                     anim1.setFillAfter(true);
                     anim1.setAnimationListener(new AnimationEndListener(toolBar, loGo, 0));
@@ -205,7 +205,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     Animation anim3 = new TranslateAnimation((float) (this.baseX - f), -10.0f, (float) this.baseY, (float) this.baseY);
                     anim3.setDuration(1000);
                     AnimationSet anim4 = new AnimationSet(false);
-                    anim4.addAnimation(SplashActivity.createLogoAnimation());
+                    anim4.addAnimation(SplashActivity.createFadeOutAnimation());
                     anim4.addAnimation(anim3);
                     anim4.setFillAfter(true);
                     // Start offsets grow by 100 ms per item, so letters leave one after another,
@@ -218,7 +218,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim3 = new TranslateAnimation((float) (this.baseX - f), -10.0f, (float) this.baseY, (float) this.baseY);
                     anim3.setDuration(1000);
                     anim1 = new AnimationSet(false);
-                    anim1.addAnimation(SplashActivity.createLogoAnimation());
+                    anim1.addAnimation(SplashActivity.createFadeOutAnimation());
                     anim1.addAnimation(anim3);
                     anim1.setFillAfter(true);
                     anim1.setStartOffset(200);
@@ -232,7 +232,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim3 = new TranslateAnimation((float) (this.baseX - f), -10.0f, mlY, mlY);
                     anim3.setDuration(1000);
                     anim4 = new AnimationSet(false);
-                    anim4.addAnimation(SplashActivity.createLogoAnimation());
+                    anim4.addAnimation(SplashActivity.createFadeOutAnimation());
                     anim4.addAnimation(anim3);
                     anim4.setFillAfter(true);
                     anim4.setStartOffset(300);
@@ -243,7 +243,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim3 = new TranslateAnimation((float) (this.baseX + f), -10.0f, (float) this.baseY, (float) this.baseY);
                     anim3.setDuration(1000);
                     anim1 = new AnimationSet(false);
-                    anim1.addAnimation(SplashActivity.createLogoAnimation());
+                    anim1.addAnimation(SplashActivity.createFadeOutAnimation());
                     anim1.addAnimation(anim3);
                     anim1.setFillAfter(true);
                     anim1.setStartOffset(400);
@@ -255,7 +255,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim3 = new TranslateAnimation((float) (this.baseX + f), -10.0f, mlY, mlY);
                     anim3.setDuration(1000);
                     anim4 = new AnimationSet(false);
-                    anim4.addAnimation(SplashActivity.createLogoAnimation());
+                    anim4.addAnimation(SplashActivity.createFadeOutAnimation());
                     anim4.addAnimation(anim3);
                     anim4.setFillAfter(true);
                     anim4.setStartOffset(500);
@@ -267,7 +267,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim3 = new TranslateAnimation((float) (this.baseX + f), -10.0f, f2, f2);
                     anim3.setDuration(1000);
                     anim1 = new AnimationSet(false);
-                    anim1.addAnimation(SplashActivity.createLogoAnimation());
+                    anim1.addAnimation(SplashActivity.createFadeOutAnimation());
                     anim1.addAnimation(anim3);
                     anim1.setFillAfter(true);
                     anim1.setStartOffset(600);
@@ -281,7 +281,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim3 = new TranslateAnimation((float) (f + this.baseX), -10.0f, mlY, mlY);
                     anim3.setDuration(1000);
                     anim4 = new AnimationSet(false);
-                    anim4.addAnimation(SplashActivity.createLogoAnimation());
+                    anim4.addAnimation(SplashActivity.createFadeOutAnimation());
                     anim4.addAnimation(anim3);
                     anim4.setFillAfter(true);
                     // Only 50 ms after the previous item, so the last two words leave almost

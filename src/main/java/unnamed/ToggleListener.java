@@ -16,7 +16,7 @@ public final class ToggleListener implements Listener {
             task.setEnabled(key, true);
         } else {
             task.getClass();
-            AppContext.repository.execute(new Task(task, 19));
+            AppContext.remoteSettings.execute(new Task(task, 19));
         }
     }
 }

@@ -49,7 +49,7 @@ public final class TvChannelPrograms {
                 // The season hash comes from a formatted string resource, so it follows the
                 // device's resource configuration.
                 String seasonHash = Base64Codec.hash(
-                        TheApp.LyO7ZE1i0MHQjQfQ().getResources().getString(R.string.folder_season_name, seasonNum)
+                        TheApp.getAppContext().getResources().getString(R.string.folder_season_name, seasonNum)
                 );
                 String translationHash = Base64Codec.hash(additional.optString("translation", ""));
                 uriBuilder.appendQueryParameter("season-num", String.valueOf(seasonNum));

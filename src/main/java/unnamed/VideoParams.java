@@ -72,11 +72,11 @@ public final class VideoParams {
         List<Integer> q = qualities;
         if (selected == null) {
             try {
-                AppConfig.init();
-                Boolean containsUHD = q.contains(AppConfig.preferredQuality);
+                AppPreferences.loadPreferences();
+                Boolean containsUHD = q.contains(AppPreferences.defaultQuality);
                 if (containsUHD) {
-                    AppConfig.init();
-                    selected = AppConfig.preferredQuality;
+                    AppPreferences.loadPreferences();
+                    selected = AppPreferences.defaultQuality;
                 } else {
                     selected = Collections.max(qualities);
                 }
@@ -146,18 +146,18 @@ public final class VideoParams {
                 }
                 ++i0;
             } while(true);
-            AppConfig.init();
-            AppConfig.init();
+            AppPreferences.loadPreferences();
+            AppPreferences.loadPreferences();
             Integer selected;
 
-            if (AppConfig.preferredQuality != null) {
+            if (AppPreferences.defaultQuality != null) {
                 List qualities = this.qualities;
-                AppConfig.init();
-                Boolean selection = qualities.contains(AppConfig.preferredQuality);
+                AppPreferences.loadPreferences();
+                Boolean selection = qualities.contains(AppPreferences.defaultQuality);
 
                 if (selection) {
-                    AppConfig.init();
-                    selected = AppConfig.preferredQuality;
+                    AppPreferences.loadPreferences();
+                    selected = AppPreferences.defaultQuality;
                 } else {
                     selected = Collections.max(this.qualities);
                 }
@@ -178,11 +178,11 @@ public final class VideoParams {
         if (selected == null) {
             Boolean containsUHD;
             try {
-                AppConfig.init();
-                containsUHD = qualities.contains(AppConfig.preferredQuality);
+                AppPreferences.loadPreferences();
+                containsUHD = qualities.contains(AppPreferences.defaultQuality);
                 if (containsUHD) {
-                    AppConfig.init();
-                    selected = AppConfig.preferredQuality;
+                    AppPreferences.loadPreferences();
+                    selected = AppPreferences.defaultQuality;
                 } else {
                     selected = Collections.max(qualities);
                 }
@@ -202,7 +202,7 @@ public final class VideoParams {
         // Without a selfName, a localized episode label is built. The constructor sets episodeNum
         // to 0, so such objects show episode 0.
         if (this.episodeNum != null && this.selfName == null) {
-            res = TheApp.getInstance().getResources();
+            res = TheApp.getAppContext().getResources();
             resName = res.getString(R.string.episode_number, episodeNum);
             return resName;
         } else {

@@ -418,7 +418,7 @@ public final class VideoPlayerHelper implements BundleCallback, OnApplyWindowIns
 
     public final void setupSearchMenu(Menu menu) {
         MenuItem mi = menu.findItem(R.id.action_search);
-        if(!TheApp.isTelevision()) {
+        if(!TheApp.isTv()) {
             SearchManager searchManager = (SearchManager) ((AppCompatActivity) delegate).getSystemService(Context.SEARCH_SERVICE);
             SearchView searchView = null;
             if (mi != null) {

@@ -46,13 +46,13 @@ public final class VideoPlayerLauncher {
         intent.setDataAndType(uri, "video/mp4");
         intent.putExtra("return_result", true);
         intent.putExtra("secure_uri", true);
-        AppConfig.getCurrent();
+        AppPreferences.loadPreferences();
         String packageName;
-        if (AppConfig.preferredPackage.length() >= 3) {
-            AppConfig.getCurrent();
-            intent.setPackage(AppConfig.preferredPackage);
-            AppConfig.getCurrent();
-            packageName = AppConfig.preferredPackage;
+        if (AppPreferences.defaultPlayer.length() >= 3) {
+            AppPreferences.loadPreferences();
+            intent.setPackage(AppPreferences.defaultPlayer);
+            AppPreferences.loadPreferences();
+            packageName = AppPreferences.defaultPlayer;
         } else if (playerApp == null) {
             packageName = "";
         } else {
@@ -65,13 +65,13 @@ public final class VideoPlayerLauncher {
         if (packageName.contains("com.mxtech")) {
             intent.putExtra("return_result", true);
             intent.putExtra("secure_uri", true);
-            AppConfig.getCurrent();
-            if (AppConfig.decodeMode) {
+            AppPreferences.loadPreferences();
+            if (AppPreferences.mxHwDecode) {
                 intent.putExtra("decode_mode", (byte) 4);
             }
         }
-        AppConfig.getCurrent();
-        if (AppConfig.playlistEnabled) {
+        AppPreferences.loadPreferences();
+        if (AppPreferences.playNextEpisode) {
             boolean isGtvBox = packageName.contains("gtvbox.videoplayer");
             HashMap cache = playlistCache;
             if (isGtvBox) {
@@ -96,7 +96,7 @@ public final class VideoPlayerLauncher {
                         if (number.indexOf("-") > 0) {
                             number = number.substring(0, number.indexOf("-"));
                         }
-                        String name = TheApp.getContext().getResources()
+                        String name = TheApp.getAppContext().getResources()
                                 .getString(R.string.episode_number, Integer.valueOf(Integer.parseInt(number)));
                         // The player starts at the last episode whose formatted URL equals uri, or
                         // at 0 when none match.
@@ -128,9 +128,9 @@ public final class VideoPlayerLauncher {
                             collecting = true;
                         }
                     }
-                    Context context = TheApp.getContext();
+                    Context context = TheApp.getAppContext();
                     String[] urlArray = (String[]) urls.toArray(new String[0]);
-                    File directory = new File(TheApp.getContext()
+                    File directory = new File(TheApp.getAppContext()
                             .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "vlc_pl");
                     if (!directory.exists()) {
                         directory.mkdirs();
@@ -148,7 +148,7 @@ public final class VideoPlayerLauncher {
                             if (number.indexOf("-") > 0) {
                                 number = number.substring(0, number.indexOf("-"));
                             }
-                            writer.write("#EXTINF:-1," + TheApp.getContext().getResources()
+                            writer.write("#EXTINF:-1," + TheApp.getAppContext().getResources()
                                     .getString(R.string.episode_number,
                                     Integer.valueOf(Integer.parseInt(number))) + "\n");
                             writer.write(url + "\n");
@@ -163,7 +163,7 @@ public final class VideoPlayerLauncher {
                             playlistFile);
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the player can read the
                     // playlist through the provider.
-                    TheApp.getContext().grantUriPermission(packageName, playlistUri, 1);
+                    TheApp.getAppContext().grantUriPermission(packageName, playlistUri, 1);
                     intent.setDataAndType(playlistUri, "application/x-mpegURL");
                     intent.addFlags(1);
                 }
@@ -181,7 +181,7 @@ public final class VideoPlayerLauncher {
                 }
             }
         }
-        if (AppConfig.resumeEnabled) {
+        if (AppPreferences.rememberVideoPosition) {
             int time = videoParams.time;
             // An explicit time in videoParams wins over any saved position.
             if (time > 0) {
@@ -191,7 +191,7 @@ public final class VideoPlayerLauncher {
             } else {
                 try {
                     // Look up a saved position by the file path part of the stream URL
-                    Integer position = new ResumeStore(TheApp.getContext())
+                    Integer position = new ResumeStore(TheApp.getAppContext())
                             .getResumePosition(videoParams.url.replaceAll("https?://[^/]+/s(\\d+)?/[^/]+([^%]+%s.mp4).*",
                             "$2"));
                     if (position.intValue() > 0) {
@@ -215,22 +215,22 @@ public final class VideoPlayerLauncher {
                 // toast.
                 Objects.requireNonNull(launcher);
                 launcher.launch(intent);
-                SharedPreferences.Editor editor = TheApp.getContext().getSharedPreferences("fx-player", 0).edit();
+                SharedPreferences.Editor editor = TheApp.getAppContext().getSharedPreferences("fx-player", 0).edit();
                 editor.putInt("rv_position", FullMovie.recyclerPosition);
                 editor.apply();
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorLogger.getInstance().log(e);
-                Toast.makeText(TheApp.getContext(), e.getMessage(), 1).show();
+                Toast.makeText(TheApp.getAppContext(), e.getMessage(), 1).show();
             }
             // Progress is saved with position 0 even when the launch above failed and was caught.
-            new ResumeStore(TheApp.getContext())
+            new ResumeStore(TheApp.getAppContext())
                     .saveProgress(FullMovie.movieId, videoParams.seasonNum, videoParams.episodeNum, 0,
                     videoParams.getTitle(),
                     videoParams.url.replaceAll("https?://[^/]+/s(\\d+)?/[^/]+([^%]+%s.mp4).*", "$2"));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(TheApp.getContext(), R.string.error_video_activity, 1).show();
+            Toast.makeText(TheApp.getAppContext(), R.string.error_video_activity, 1).show();
         }
     }
 
@@ -242,7 +242,7 @@ public final class VideoPlayerLauncher {
         Intent intent = new Intent("android.intent.action.VIEW");
         // The URI only serves to find video/mp4 handlers; it is never opened.
         intent.setDataAndType(Uri.parse("https://example.com/example.mp4"), "video/mp4");
-        PackageManager packageManager = TheApp.getContext().getPackageManager();
+        PackageManager packageManager = TheApp.getAppContext().getPackageManager();
         // On API 23 and up, 0x20000 is PackageManager.MATCH_ALL, so the list is not limited to
         // default handlers.
         List<ResolveInfo> resolveInfoList = Build.VERSION.SDK_INT >= 23 ? packageManager.queryIntentActivities(intent, 0x20000) : packageManager.queryIntentActivities(intent, 0);
@@ -265,10 +265,10 @@ public final class VideoPlayerLauncher {
     }
 
     public final void showPlayerChooser(Uri uri, VideoParams videoParams) {
-        AppConfig.getCurrent();
+        AppPreferences.loadPreferences();
         // Any non-empty preference skips the chooser. A preference of 1 or 2 characters therefore
         // launches nothing, because launchPlayer needs at least 3.
-        if (!AppConfig.preferredPackage.isEmpty()) {
+        if (!AppPreferences.defaultPlayer.isEmpty()) {
             VideoPlayerLauncher.launchPlayer(null, uri, videoParams);
             return;
         }
@@ -276,13 +276,13 @@ public final class VideoPlayerLauncher {
         // The dialog needs a live activity. Otherwise only a toast is shown.
         if (activity != null && !activity.isFinishing()) {
             this.loadPlayerApps(false);
-            AlertDialog.Builder builder = DialogFactory.builder(activity)
-                    .setTitle(TheApp.getContext().getResources().getString(R.string.player_sel_dialog_title));
+            AlertDialog.Builder builder = StringUtils.createDialogBuilder(activity)
+                    .setTitle(TheApp.getAppContext().getResources().getString(R.string.player_sel_dialog_title));
             PlayerClickListener playerClickListener = new PlayerClickListener(this, uri, videoParams);
             builder.setAdapter(this.playerAdapter, playerClickListener).create().show();
             return;
         }
-        Toast.makeText(TheApp.getContext(),
-                TheApp.getContext().getString(R.string.error_video_context_not_found), 1).show();
+        Toast.makeText(TheApp.getAppContext(),
+                TheApp.getAppContext().getString(R.string.error_video_context_not_found), 1).show();
     }
 }

@@ -24,7 +24,7 @@ public final class ViewedVideoItem implements ValueProvider {
         Integer override = this.layoutOverride;
         this.label = QualityChooser.formatResolution(override == null ? video.defaultResolution : override);
         this.source = video;
-        SQLiteOpenHelper db = new RecordDatabaseHelper(TheApp.getInstance());
+        SQLiteOpenHelper db = new RecordDatabaseHelper(TheApp.getAppContext());
         // Reduce the stream URL to its path part, which is the key stored for viewed videos
         String uri = video.formatTemplate.replaceAll("https?://[^/]+/s(\\d+)?/[^/]+([^%]+%s.mp4).*", "$2");
         // If the pattern does not match, replaceAll returns the whole template, which is then

@@ -34,7 +34,6 @@ import unnamed.FilmListResponseHandler;
 import unnamed.FocusChangeListener;
 import unnamed.ItemClickListener;
 import unnamed.MultiTypeHolder;
-import unnamed.RequestParams2;
 import unnamed.ResultsObserver;
 import unnamed.SearchActionListener;
 import unnamed.SearchFocusListener;
@@ -43,6 +42,7 @@ import unnamed.SuggestionAdapter;
 import unnamed.ToolbarClickHandler;
 import unnamed.VideoPlayerHelper;
 import unnamed.VoiceRecognitionListener;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Search screen with text and voice input, live suggestions, and a grid of previously searched
@@ -134,7 +134,7 @@ public class ATVSearchActivity extends AppCompatActivity {
         }
         resultsGrid.setAdapter(resultsAdapter);
         resultsGrid.setOnItemClickListener(new ItemClickListener(resultsAdapter, MODE_DEFAULT));
-        final RequestParams2 params = new RequestParams2();
+        final RequestParams params = new RequestParams();
 
         // ids are collected from last to first
         final MultiTypeHolder holder = new MultiTypeHolder(0x18);

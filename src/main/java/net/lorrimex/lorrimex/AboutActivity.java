@@ -49,7 +49,7 @@ public class AboutActivity extends AppCompatActivity {
         if (!"-".equalsIgnoreCase(AppPreferences.appLocale)) {
             final Context baseContext = getBaseContext();
             AppPreferences.loadPreferences();
-            TheApp.setLocale(baseContext, StringUtils.resolveLocale(AppPreferences.appLocale));
+            TheApp.applyLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
         }
         // The theme is chosen before setContentView so the layout is inflated with it.
         setTheme("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme()) ? R.style.DarkAppTheme : R.style.AppTheme_NoActionBar);

@@ -98,7 +98,6 @@ import unnamed.ListCallback;
 import unnamed.TorrentItemAdapter;
 import unnamed.TreeNode;
 import unnamed.TrailerClickListener;
-import unnamed.RequestParams2;
 import unnamed.MenuActionListener2;
 import unnamed.AnalyticsEvent;
 import unnamed.ViewedVideoItem;
@@ -112,6 +111,7 @@ import unnamed.FilterResponseHandler;
 import unnamed.PlaylistDialog;
 import unnamed.RatingClickListener;
 import unnamed.EpisodeAdapter2;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Detail screen for one post. The current post's id, metadata and list contents are held in static
@@ -165,7 +165,7 @@ public class FullMovie extends AppCompatActivity {
             if (!("-").equalsIgnoreCase(AppPreferences.appLocale)) {
                 Context baseContext = getBaseContext();
                 AppPreferences.loadPreferences();
-                TheApp.setLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
+                TheApp.applyLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
             }
         }
 
@@ -311,11 +311,11 @@ public class FullMovie extends AppCompatActivity {
         if (!("-").equalsIgnoreCase(AppPreferences.appLocale)) {
             Context baseContext = getBaseContext();
             AppPreferences.loadPreferences();
-            TheApp.setLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
+            TheApp.applyLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
         }
 
         super.onStart();
-        AppInitializer.initialize(this);
+        TheApp.setCurrentActivity(this);
 
         Intent typedIntent_onStart = getIntent();
         movieInfo = new MediaInfo();
@@ -385,11 +385,11 @@ public class FullMovie extends AppCompatActivity {
 
         // Marks the notification that opened this screen as read, but only for users with full
         // access.
-        if (typedIntent_onStart.hasExtra("readed_noti") && TheApp.appState.hasFullAccess) {
+        if (typedIntent_onStart.hasExtra("readed_noti") && TheApp.authState.hasFullAccess) {
             int readedNotiId = typedIntent_onStart.getIntExtra("readed_noti", 0);
             boolean b = CatalogLoader.resetOnFirstPage;
 
-            RequestParams2 notiParams = (new RequestParams2());
+            RequestParams notiParams = (new RequestParams());
             notiParams.put("id", String.valueOf(readedNotiId));
             ApiClient.postAsync("/api/v2/notifications/read", notiParams, new CommentCallback(3));
         }
@@ -436,7 +436,7 @@ public class FullMovie extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", "/movie/" + altName);
         bundle.putString("screen_class", "FullMovie");
-        Analytics analytics = TheApp.analytics.tracker;
+        Analytics analytics = TheApp.analytics;
         analytics.logEvent(new AnalyticsEvent(analytics, null, "screen_view", bundle, false));
     }
 
@@ -452,7 +452,7 @@ public class FullMovie extends AppCompatActivity {
             if (!("-").equalsIgnoreCase(AppPreferences.appLocale)) {
                 Context baseContext = getBaseContext();
                 AppPreferences.loadPreferences();
-                TheApp.setLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
+                TheApp.applyLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
             }
         }
 
@@ -461,7 +461,7 @@ public class FullMovie extends AppCompatActivity {
         tempList = new ArrayList();
         trailersAdapter.clearItems();
         commentsAdapter.clearItems();
-        if (!TheApp.appState.profileLoaded) {
+        if (!TheApp.authState.initialized) {
             CatalogLoader.loadUserProfile();
         }
 
@@ -542,7 +542,7 @@ public class FullMovie extends AppCompatActivity {
         this.getMenuInflater().inflate(R.menu.menu_full_movie, menu);
         new VideoPlayerHelper(this, 20).setupSearchMenu(menu);
         // Favorites and watch-later are hidden from users without full access.
-        if (!TheApp.appState.hasFullAccess) {
+        if (!TheApp.authState.hasFullAccess) {
             MenuItem menuItem = (menu.findItem(R.id.action_favorite));
             if (menuItem != null) {
                 menuItem.setVisible(false);
@@ -582,7 +582,7 @@ public class FullMovie extends AppCompatActivity {
         if (!("-").equalsIgnoreCase(AppPreferences.appLocale)) {
             Context baseContext = getBaseContext();
             AppPreferences.loadPreferences();
-            TheApp.setLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
+            TheApp.applyLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
         }
 
         super.onRestoreInstanceState(instanceState);
@@ -712,7 +712,7 @@ public class FullMovie extends AppCompatActivity {
             builder.setTitle(R.string.action_playlist);
             // Users without full access see only a message. Others get the playlist list, loaded
             // asynchronously into the dialog's adapter.
-            if (!TheApp.appState.hasFullAccess) {
+            if (!TheApp.authState.hasFullAccess) {
                 builder.setMessage(R.string.playlist_adb_auth_only);
             } else {
                 PlaylistDialogClickListener clickListener = new PlaylistDialogClickListener(dialog, 0);

@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
      */
     @Override
     public final boolean onContextItemSelected(MenuItem item) {
-        if (TheApp.authState.isLoggedIn) {
+        if (TheApp.authState.loggedIn) {
 
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
             int position = info.position;
@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             TheApp.applyLocale(context, StringUtils.parseLocale(loc));
         }
 
-        AppInitializer.init(this);
+        TheApp.setCurrentActivity(this);
 
         String theme = AppPreferences.resolveAppTheme();
         if ("dark".equalsIgnoreCase(theme)) {
@@ -677,8 +677,8 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         Bundle params = new Bundle();
         params.putString("screen_name", CatalogLoader.currentSection);
         params.putString("screen_class", "MainActivity");
-        Analytics analytics = TheApp.services.analytics;
-        analytics.send(new AnalyticsEvent(analytics, null, "screen_view", params, false));
+        Analytics analytics = TheApp.analytics;
+        analytics.logEvent(new AnalyticsEvent(analytics, null, "screen_view", params, false));
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         // The activity is its own navigation listener through ActivityRef.
@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         // density 2.8125.
         gridView.setColumnWidth((int) TypedValue.applyDimension(1, 160.0F, getResources().getDisplayMetrics()));
 
-        String viewMode = AppPreferences.getViewMode();
+        String viewMode = AppPreferences.resolveAppView();
         boolean isGrid = "grid".equalsIgnoreCase(viewMode);
         // -1 is GridView.AUTO_FIT, which fits as many 160 dp columns as there are room for. Any
         // other view mode passes 0 instead.
@@ -969,7 +969,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         HistoryAdapter adapter = gridAdapter;
         gridView.setAdapter(adapter);
 
-        String viewMode = AppPreferences.getViewMode();
+        String viewMode = AppPreferences.resolveAppView();
         boolean isGrid = "grid".equalsIgnoreCase(viewMode);
         gridView.setNumColumns(!isGrid ? 0 : -1);
         int itemId = item.getItemId();
@@ -1197,7 +1197,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             loadSelectedSection();
         }
 
-        AppInitializer.init(this);
+        TheApp.setCurrentActivity(this);
 
         // The header view is the first child of the drawer header. Later lookups for the title,
         // logo and buy buttons rely on that layout.
@@ -1265,7 +1265,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             // changed while the activity was stopped.
             gridView.setColumnWidth((int) TypedValue.applyDimension(1, 160.0F, this.getResources().getDisplayMetrics()));
 
-            String viewMode = AppPreferences.getViewMode();
+            String viewMode = AppPreferences.resolveAppView();
             boolean isGridMode = "grid".equalsIgnoreCase(viewMode);
             int numColumns = 0;
             if (isGridMode) {
@@ -1275,7 +1275,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         }
 
         AuthState authState = TheApp.authState;
-        boolean logged = authState.isLoggedIn;
+        boolean logged = authState.loggedIn;
         if (logged) {
             TextView titleText = (TextView) headerView.findViewById(R.id.user_or_app_title);
 
@@ -1334,7 +1334,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             }
 
             // The pro badge widens to 60 dp for pro accounts, and the buy button is hidden.
-            boolean isPro = authState.isPro;
+            boolean isPro = authState.premium;
             if (isPro) {
                 if (proButton != null) {
                     ViewGroup.LayoutParams layoutParams = proButton.getLayoutParams();
@@ -1637,7 +1637,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         GridView gridView = (GridView) findViewById(R.id.lin_lay);
         gridView.setColumnWidth((int) TypedValue.applyDimension(1, 160.0F, getResources().getDisplayMetrics()));
 
-        String viewMode = AppPreferences.getViewMode();
+        String viewMode = AppPreferences.resolveAppView();
         boolean isGrid = "grid".equalsIgnoreCase(viewMode);
         gridView.setNumColumns(isGrid ? -1 : 0);
     }

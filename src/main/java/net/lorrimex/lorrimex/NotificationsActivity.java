@@ -33,8 +33,8 @@ import unnamed.ContentListAdapter;
 import unnamed.DialogCancelListener2;
 import unnamed.ItemClickListener;
 import unnamed.NotificationCleanCallback;
-import unnamed.RequestParams2;
 import unnamed.ScrollListener;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Notification list screen. It loads entries from the server, offers read-all and remove-all, and
@@ -73,7 +73,7 @@ public class NotificationsActivity extends AppCompatActivity {
         view.setVisibility(View.VISIBLE);
 
         findViewById.startAnimation(startAnimation);
-        RequestParams2 new_params2 = new RequestParams2();
+        RequestParams new_params2 = new RequestParams();
         // lastId is 0 after onCreate, so the first request sends last_id=0.
         new_params2.put("last_id", String.valueOf(this.lastId));
 
@@ -87,7 +87,7 @@ public class NotificationsActivity extends AppCompatActivity {
             setTheme(R.style.DarkAppThemeSettings);
         }
         super.onCreate(savedInstanceState);
-        AppInitializer.initialize(this);
+        TheApp.setCurrentActivity(this);
         this.lastId = 0;
 
         this.setContentView(R.layout.activity_notifications);
@@ -120,7 +120,7 @@ public class NotificationsActivity extends AppCompatActivity {
         notificationsList.setOnScrollListener(new ScrollListener(this));
         notificationsList.setOnItemClickListener(new ItemClickListener(this, 1));
 
-        TheApp.init(this);
+        TheApp.setCurrentActivity(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import unnamed.ApiClient;
 import unnamed.NotificationReadCallback;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /**
  * NotifyCancelReceiver

@@ -53,7 +53,7 @@ public class PersonActivity extends AppCompatActivity {
     if ("dark".equalsIgnoreCase(theme)) setTheme(R.style.DarkAppThemeSettings);
 
     super.onCreate(savedInstanceState);
-    AppInitializer.initialize(this);
+    TheApp.setCurrentActivity(this);
 
     setContentView(R.layout.activity_person);
     toolbar = findViewById(R.id.toolbar);
@@ -80,7 +80,7 @@ public class PersonActivity extends AppCompatActivity {
       toolbar.setOverflowIcon(AppCompatResources.getDrawable(this, R.drawable.top_menu_ic_more));
     }
     
-    TheApp.attachActivity(this);
+    TheApp.setCurrentActivity(this);
   }
 
   /**
@@ -89,7 +89,7 @@ public class PersonActivity extends AppCompatActivity {
   @Override
   public final void onStart() {
     super.onStart();
-    AppInitializer.initialize(this);
+    TheApp.setCurrentActivity(this);
 
     Intent intent = getIntent();
     // A missing extra falls back to defaultId, and the request still goes out.

@@ -28,7 +28,7 @@ import net.lorrimex.TheApp;
 
 import unnamed.AppInitializer;
 import unnamed.AppPreferences;
-import unnamed.AppState;
+import unnamed.AuthState;
 import unnamed.ClickHandler;
 import unnamed.CircleTransform;
 import unnamed.Hashing;
@@ -74,12 +74,12 @@ public class ProfileActivity extends AppCompatActivity {
       TheApp.applyLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
     }
     
-    AppInitializer.initialize(this);
+    TheApp.setCurrentActivity(this);
 
 		setContentView(R.layout.activity_profile);
     deviceIdView = findViewById(R.id.device_id);
     deviceIdView.setOnClickListener(new ProfileClickListener(this, 0));
-		AppState appState = TheApp.appState;
+		AuthState appState = TheApp.authState;
     // Runs only while logged out. The authorization hint further down is shown in the same state.
     if (!appState.loggedIn) {
 			refreshTask.run();
@@ -130,7 +130,7 @@ public class ProfileActivity extends AppCompatActivity {
 			toolbar.setOverflowIcon(AppCompatResources.getDrawable(this, R.drawable.top_menu_ic_more));
 		}
 		
-		TheApp.attachActivity(this);
+		TheApp.setCurrentActivity(this);
     // Reads the same AppState snapshot taken before the toolbar setup. Only this flag decides
     // which of the two panels is shown.
     if (appState.loggedIn) {
@@ -158,7 +158,7 @@ public class ProfileActivity extends AppCompatActivity {
 	}
 
   /**
-   * Fills the authorized panel from TheApp.appState: login, name, avatar, server, the logout and
+   * Fills the authorized panel from TheApp.authState: login, name, avatar, server, the logout and
    * change-server buttons, and the PRO block. It can be called again to redraw after the state
    * changes.
    */
@@ -169,15 +169,15 @@ public class ProfileActivity extends AppCompatActivity {
       view_authOk.setVisibility(View.VISIBLE);
       final TextView label_profile_user_login = findViewById(R.id.profile_user_login);
       if (label_profile_user_login != null) {
-        label_profile_user_login.setText(TheApp.appState.savedLogin);
+        label_profile_user_login.setText(TheApp.authState.savedLogin);
       }
       TextView label_profile_user_name = findViewById(R.id.profile_user_self_name);
-      label_profile_user_name.setText(TheApp.appState.userName);
+      label_profile_user_name.setText(TheApp.authState.userName);
       // Load avatar image if it exists
-      if (TheApp.appState.avatarUrl != null) {
+      if (TheApp.authState.avatarUrl != null) {
         ImageView imageView = findViewById(R.id.profile_photo);
         if (imageView != null) {
-          ImageRequestBuilder requestBuilder = ImageLoader.get().load(TheApp.appState.avatarUrl);
+          ImageRequestBuilder requestBuilder = ImageLoader.get().load(TheApp.authState.avatarUrl);
           ImageRequestParams requestParams = requestBuilder.requestParams;
           // The avatar is scaled to fit a 128x128 box without cropping. Gravity 17 is
           // Gravity.CENTER (0x10 | 0x01).
@@ -195,15 +195,15 @@ public class ProfileActivity extends AppCompatActivity {
       final TextView selServer = findViewById(R.id.sel_video_server);
       if (selServer != null) {
         // Get selected server name
-        final String preselect = TheApp.appState.serverCode;
+        final String preselect = TheApp.authState.server;
         // An empty server code is written back as "AUTO", so AppState itself changes, not just the
         // label.
         if ("".equalsIgnoreCase(preselect)) {
-          TheApp.appState.serverCode = "AUTO";
+          TheApp.authState.server = "AUTO";
         }
-        HashMap<String,String> serverNames = TheApp.appState.serverNames;
+        HashMap<String,String> serverNames = TheApp.authState.serverNames;
         // Shows "N/A" when there is no name map or the code has no entry in it.
-        selServer.setText(serverNames != null && serverNames.containsKey(TheApp.appState.serverCode) ? serverNames.get(TheApp.appState.serverCode) :"N/A");
+        selServer.setText(serverNames != null && serverNames.containsKey(TheApp.authState.server) ? serverNames.get(TheApp.authState.server) :"N/A");
       }
       // Logout button
       Button button_logout = findViewById(R.id.btn_logout);
@@ -223,7 +223,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     // Show PRO status
-    AppState appState = TheApp.appState;
+    AuthState appState = TheApp.authState;
     // PRO+ is checked before plain PRO, so an account flagged as both shows the PRO+ badge.
     if (appState.proPlus) {
       findViewById(R.id.pro_status).setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class ProfileActivity extends AppCompatActivity {
         String proExpiry = getString(R.string.pro_account_actual, simpleDateFormat.format(appState.proExpiry));
         textView.setText(proExpiry);
       }
-    } else if (!appState.pro) {
+    } else if (!appState.premium) {
       findViewById(R.id.pro_status).setVisibility(View.VISIBLE);
       TextView textView = findViewById(R.id.pro_status_not);
       textView.setVisibility(View.VISIBLE);

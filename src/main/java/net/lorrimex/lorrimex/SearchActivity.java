@@ -36,10 +36,10 @@ import unnamed.FilmListResponseHandler;
 import unnamed.HistoryAdapter;
 import unnamed.HistoryStore;
 import unnamed.ItemClickListener;
-import unnamed.KeyValueStore;
+import unnamed.AppPreferences;
 import unnamed.MediaInfo;
-import unnamed.RequestParams2;
 import unnamed.StringUtils;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Search results screen. ACTION_SEARCH and ACTION_VIEW with a "query" extra run a search.
@@ -56,7 +56,7 @@ public class SearchActivity extends AppCompatActivity {
     public final boolean onContextItemSelected(MenuItem menuItem) {
         // Users without premium get the registration dialog instead of a favourite or watch-later
         // toggle.
-        if (TheApp.session.premium) {
+        if (TheApp.authState.premium) {
             AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo();
             MediaInfo favorite = (MediaInfo) listAdapter.items.get(adapterContextMenuInfo.position);
             if (CatalogLoader.typeOne.intValue() == menuItem.getItemId()) CatalogLoader.toggleFavorite(favorite.id, menuItem, favorite);
@@ -79,14 +79,14 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The locale is applied before setContentView so that inflated strings use it. "-" means
         // no override.
-        KeyValueStore.loadPreferences();
-        if (!"-".equalsIgnoreCase(KeyValueStore.appLocale)) {
+        AppPreferences.loadPreferences();
+        if (!"-".equalsIgnoreCase(AppPreferences.appLocale)) {
             Context baseContext = getBaseContext();
-            KeyValueStore.loadPreferences();
-            TheApp.applyLocale(baseContext, StringUtils.parseLocale(KeyValueStore.appLocale));
+            AppPreferences.loadPreferences();
+            TheApp.applyLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
         }
         // setTheme only takes effect if it runs before setContentView.
-        if ("dark".equalsIgnoreCase(KeyValueStore.resolveAppTheme())) setTheme(R.style.DarkAppTheme);
+        if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) setTheme(R.style.DarkAppTheme);
         final HistoryAdapter historyAdapter = listAdapter;
         // Clears results left by an earlier search, since the adapter is static.
         historyAdapter.reset();
@@ -94,7 +94,7 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search);
         View findViewById = findViewById(R.id.lin_lay);
         View localLoading = findViewById(R.id.main_loading);
-        TheApp.registerActivity(this);
+        TheApp.setCurrentActivity(this);
         // Starts in the loading state with the list hidden.
         localLoading.setVisibility(View.VISIBLE);
         findViewById.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class SearchActivity extends AppCompatActivity {
                     // Skips the request while the adapter is already loading, so no second page-1
                     // request overlaps.
                     if (!historyAdapter.loading) {
-                        RequestParams2 params = CatalogLoader.createRequestParams(1, "search", historyAdapter);
+                        RequestParams params = CatalogLoader.createRequestParams(1, "search", historyAdapter);
                         params.put("story", searchQuery);
                         ApiClient.getAsync("/api/v2/search", params, new FilmListResponseHandler(historyAdapter));
                     }
@@ -160,12 +160,12 @@ public class SearchActivity extends AppCompatActivity {
             (new SearchRecentSuggestions(this, "net.lorrimex.providers.SuggestionsProvider", 1)).saveRecentQuery(searchQuery, null);
             boolean flag = CatalogLoader.resetOnFirstPage;
             if (!historyAdapter.loading) {
-                RequestParams2 params = CatalogLoader.createRequestParams(1, "search", historyAdapter);
+                RequestParams params = CatalogLoader.createRequestParams(1, "search", historyAdapter);
                 params.put("story", searchQuery);
                 ApiClient.getAsync("/api/v2/search", params, new FilmListResponseHandler(historyAdapter));
             }
         }
-        if ("dark".equalsIgnoreCase(KeyValueStore.resolveAppTheme())) {
+        if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) {
             ConstraintLayout constraintLayout = findViewById(R.id.main_layout);
             if (constraintLayout != null) constraintLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimaryBg));
         }
@@ -176,13 +176,13 @@ public class SearchActivity extends AppCompatActivity {
         absListView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         // A long press opens the favourite and watch-later menu built in onCreateContextMenu.
         registerForContextMenu(absListView);
-        if ("dark".equalsIgnoreCase(KeyValueStore.resolveAppTheme())) absListView.setBackgroundResource(R.color.colorPrimaryBg);
+        if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) absListView.setBackgroundResource(R.color.colorPrimaryBg);
         if (absListView instanceof GridView) {
             GridView gridView = (GridView) absListView;
             // Unit 1 is dip, so 160 dp at density 2.0 gives a 320 px column.
             gridView.setColumnWidth((int) TypedValue.applyDimension(1, 160, getResources().getDisplayMetrics()));
             // -1 lets the grid fit as many columns as the width allows
-            gridView.setNumColumns("grid".equalsIgnoreCase(KeyValueStore.getAppView()) ? -1 : 0);
+            gridView.setNumColumns("grid".equalsIgnoreCase(AppPreferences.resolveAppView()) ? -1 : 0);
         }
         // Shown whenever the adapter has no items.
         absListView.setEmptyView(findViewById(R.id.emptyElement));
@@ -207,7 +207,7 @@ public class SearchActivity extends AppCompatActivity {
         // display metrics change with the configuration.
         GridView gridView = findViewById(R.id.lin_lay);
         gridView.setColumnWidth((int) TypedValue.applyDimension(1, 160, getResources().getDisplayMetrics()));
-        gridView.setNumColumns("grid".equalsIgnoreCase(KeyValueStore.getAppView()) ? -1 : 0);
+        gridView.setNumColumns("grid".equalsIgnoreCase(AppPreferences.resolveAppView()) ? -1 : 0);
     }
 
     @Override

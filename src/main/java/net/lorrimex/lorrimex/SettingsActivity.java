@@ -28,7 +28,7 @@ import net.lorrimex.TheApp;
 
 import unnamed.AppPreferenceActivity;
 import unnamed.CleanClickListener;
-import unnamed.KeyValueStore;
+import unnamed.AppPreferences;
 import unnamed.StringUtils;
 import unnamed.SummaryChangeListener;
 import unnamed.VideoPlayerHelper;
@@ -54,14 +54,14 @@ public class SettingsActivity extends AppPreferenceActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        KeyValueStore.loadPreferences();
-        if (!"-".equalsIgnoreCase(KeyValueStore.appLocale)) {
+        AppPreferences.loadPreferences();
+        if (!"-".equalsIgnoreCase(AppPreferences.appLocale)) {
             Context baseContext = getBaseContext();
-            KeyValueStore.loadPreferences();
-            TheApp.applyLocale(baseContext, StringUtils.parseLocale(KeyValueStore.appLocale));
+            AppPreferences.loadPreferences();
+            TheApp.applyLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
         }
         // Theme and locale are set before super.onCreate so the views built there use them.
-        if ("dark".equalsIgnoreCase(KeyValueStore.resolveAppTheme())) setTheme(R.style.DarkAppThemeSettings);
+        if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) setTheme(R.style.DarkAppThemeSettings);
         super.onCreate(savedInstanceState);
         ViewGroup root = findViewById(R.id.action_bar_root);
         // Inserted at index 0 so the app bar sits above the preference content.
@@ -70,9 +70,9 @@ public class SettingsActivity extends AppPreferenceActivity {
         getAppDelegate().setSupportActionBar(toolbar);
         ActionBar supportActionBar = getAppDelegate().getSupportActionBar();
         if (supportActionBar != null) supportActionBar.setDisplayHomeAsUpEnabled(true);
-        if ("dark".equalsIgnoreCase(KeyValueStore.resolveAppTheme())) toolbar.setPopupTheme(R.style.DarkAppTheme_PopupOverlay);
+        if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) toolbar.setPopupTheme(R.style.DarkAppTheme_PopupOverlay);
         toolbar.setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.top_menu_ic_back, null));
-        TheApp.registerActivity(this);
+        TheApp.setCurrentActivity(this);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class SettingsActivity extends AppPreferenceActivity {
             try {
                 // Clears reloadPending and reloads preferences when this screen closes. Errors are
                 // caught so super.onDestroyView always runs.
-                KeyValueStore.reloadPending = false;
-                KeyValueStore.loadPreferences();
+                AppPreferences.preferencesLoaded = false;
+                AppPreferences.loadPreferences();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -154,7 +154,7 @@ public class SettingsActivity extends AppPreferenceActivity {
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
-            if ("dark".equalsIgnoreCase(KeyValueStore.resolveAppTheme()) && rootView != null) {
+            if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme()) && rootView != null) {
                 rootView.setBackgroundResource(R.color.colorBgDark);
             }
             return rootView;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.ApiClient;
 import unnamed.ApiClient3;
 import unnamed.ApiResponseHandler2;
-import unnamed.KeyValueStore;
+import unnamed.AppPreferences;
 import unnamed.LocaleHelper;
 import unnamed.StringUtils;
 import unnamed.ToolbarClickHandler;
@@ -59,14 +59,14 @@ public class SpeedTestActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyValueStore.loadPreferences();
-        if (!"-".equalsIgnoreCase(KeyValueStore.appLocale)) {
+        AppPreferences.loadPreferences();
+        if (!"-".equalsIgnoreCase(AppPreferences.appLocale)) {
             Context baseContext = getBaseContext();
-            KeyValueStore.loadPreferences();
-            TheApp.applyLocale(baseContext, StringUtils.parseLocale(KeyValueStore.appLocale));
+            AppPreferences.loadPreferences();
+            TheApp.applyLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
         }
         // Runs before setContentView so the layout inflates with this theme.
-        setTheme("dark".equalsIgnoreCase(KeyValueStore.resolveAppTheme()) ? R.style.DarkAppTheme : R.style.AppTheme_NoActionBar);
+        setTheme("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme()) ? R.style.DarkAppTheme : R.style.AppTheme_NoActionBar);
         setContentView(R.layout.activity_speed_test);
         VideoPlayerHelper videoPlayerHelper = new VideoPlayerHelper(this, 20);
         videoPlayerHelper.setupToolbar(R.string.action_speedtest);
@@ -78,7 +78,7 @@ public class SpeedTestActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         // In the dark theme, these labels are recoloured in code.
-        if ("dark".equalsIgnoreCase(KeyValueStore.resolveAppTheme())) {
+        if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) {
             ((TextView) findViewById(R.id.speedValueText)).setTextColor(getResources().getColor(R.color.colorLightGray));
             ((TextView) findViewById(R.id.speedText)).setTextColor(getResources().getColor(R.color.colorLightGray));
             ((TextView) findViewById(R.id.speedPingText)).setTextColor(getResources().getColor(R.color.colorLightGray));

@@ -18,13 +18,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.lorrimex.TheApp;
 
-import unnamed.AppConfig;
+import unnamed.AppPreferences;
 import unnamed.ToggleListener;
 import unnamed.AppContext;
-import unnamed.DialogFactory;
+import unnamed.StringUtils;
 import unnamed.ReadyListener;
 import unnamed.ClosureTask;
-import unnamed.SplashAnimationListener;
+import unnamed.SplashLetterAnimator;
 import unnamed.ActivityHelper;
 import unnamed.RemoteSettings;
 
@@ -106,14 +106,14 @@ public class SplashActivity extends AppCompatActivity {
     //region ON CREATE
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppConfig.ensureLoaded();
-        AppConfig.ensureLoaded();
-        if (!"-".equalsIgnoreCase(AppConfig.language)){
+        AppPreferences.loadPreferences();
+        AppPreferences.loadPreferences();
+        if (!"-".equalsIgnoreCase(AppPreferences.appLocale)){
             Context baseContext = getBaseContext();
-            AppConfig.ensureLoaded();
+            AppPreferences.loadPreferences();
             // "-" keeps the system locale. The override is applied before super.onCreate so the
             // layout inflates with it.
-            TheApp.applyLocale(baseContext, DialogFactory.toLocale(AppConfig.language));
+            TheApp.applyLocale(baseContext, StringUtils.parseLocale(AppPreferences.appLocale));
         }
 
         //Обрабатываем Intent, который запустил окно
@@ -121,7 +121,7 @@ public class SplashActivity extends AppCompatActivity {
         // The launching intent is kept so startMainIfReady can forward a VIEW intent later.
         launchIntent = getIntent();
 
-        TheApp.registerActivity(this);
+        TheApp.setCurrentActivity(this);
 
         TheApp.started = false;
         AppContext.pendingState = null;
@@ -167,7 +167,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Keeps the logo at its end position and full opacity after the set ends.
         as.setFillAfter(true);
-        as.setAnimationListener(new SplashAnimationListener(this, logo, centerX, targetY_yOffset, density, 0));//Регистрируем событие окончания анимации
+        as.setAnimationListener(new SplashLetterAnimator(this, logo, centerX, targetY_yOffset, density, 0));//Регистрируем событие окончания анимации
 
         //7. Стартуем анимацию
         logo.startAnimation(as);

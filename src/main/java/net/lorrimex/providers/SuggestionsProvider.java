@@ -23,8 +23,8 @@ import unnamed.AppContext;
 import unnamed.HttpRequest;
 import unnamed.HttpClientFactory;
 import unnamed.RequestBuilder;
-import unnamed.RequestParams;
 import unnamed.HttpGetRequest;
+import com.loopj.android.http.RequestParams;
 
 public class SuggestionsProvider extends SearchRecentSuggestionsProvider {
     public static final String[] SUGGESTION_PROJECTION;
