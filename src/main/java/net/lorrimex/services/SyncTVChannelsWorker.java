@@ -7,9 +7,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
 
-import unnamed.CallableBase;
-import unnamed.CallableSource;
-import unnamed.FallbackSingle;
+import io.reactivex.Single;
+
 import unnamed.TVChannelsSource;
 
 /**
@@ -24,15 +23,15 @@ public class SyncTVChannelsWorker extends RxWorker {
 
     @NonNull
     @Override
-    public final CallableBase createWork() {
+    public final Single<ListenableWorker.Result> createWork() {
         TVChannelsSource channelsSource = new TVChannelsSource();
-        CallableSource work = new CallableSource(channelsSource, 1);
-        // Result.failure() is what FallbackSingle receives alongside the channel work.
+        Single<ListenableWorker.Result> work = Single.fromCallable(channelsSource);
+        // Result.failure() is what the work emits in place of an error.
         ListenableWorker.Result result = ListenableWorker.Result.failure();
         // The fallback value must not be null
         if (result == null) {
             throw new NullPointerException("value is null");
         }
-        return new FallbackSingle(work, result);
+        return work.onErrorReturnItem(result);
     }
 }

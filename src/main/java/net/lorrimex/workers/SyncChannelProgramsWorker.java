@@ -7,10 +7,9 @@ import androidx.work.ListenableWorker;
 import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
 
-import unnamed.CallableBase;
-import unnamed.CallableSource;
+import io.reactivex.Single;
+
 import unnamed.ChannelSyncCallable;
-import unnamed.FallbackSingle;
 
 /**
  * Syncs the programs of one channel, identified by the worker's input data.
@@ -29,15 +28,15 @@ public class SyncChannelProgramsWorker extends RxWorker {
 
     @NonNull
     @Override
-    public final CallableBase createWork() {
+    public final Single<ListenableWorker.Result> createWork() {
         ChannelSyncCallable source = new ChannelSyncCallable(channelId, channelName);
-        CallableSource work = new CallableSource(source, 1);
-        // Result.failure() is handed to FallbackSingle together with the sync work.
+        Single<ListenableWorker.Result> work = Single.fromCallable(source);
+        // Result.failure() is what the sync work emits in place of an error.
         ListenableWorker.Result result = ListenableWorker.Result.failure();
         // The fallback value must not be null
         if (result == null) {
             throw new NullPointerException("value is null");
         }
-        return new FallbackSingle(work, result);
+        return work.onErrorReturnItem(result);
     }
 }
