@@ -14,22 +14,21 @@ import java.util.concurrent.Callable;
 
 import net.lorrimex.TheApp;
 
-import org.json.JSONObject;
 import com.loopj.android.http.RequestParams;
 
 /**
  * Brings the stored Android TV preview programs of one channel in line with the list fetched for
  * its key, and reports the outcome as a WorkManager result.
  */
-public final class ChannelSyncCallable implements Callable {
+public final class ChannelSyncCallable implements Callable<ListenableWorker.Result> {
     
     public final long channelId;
     public final String channelKey;
 
     @Override
-    public final Object call() {
+    public final ListenableWorker.Result call() {
         TvChannelManager tvChannelManager = new TvChannelManager();
-        // Runs before the lookup, so the map and the enabled flags are read after the sync.
+        // Runs before the lookup, so the map and the browsable flags are read after the sync.
         tvChannelManager.syncChannelStates();
         HashMap<String, ChannelInfo> channels = tvChannelManager.channels;
         ChannelInfo channelInfo;
@@ -43,18 +42,18 @@ public final class ChannelSyncCallable implements Callable {
             return ListenableWorker.Result.failure();
         }
 
-        // A disabled channel is left untouched but still counts as success.
-        if (channelInfo.enabled) {
+        // A channel that is not browsable is left untouched but still counts as success.
+        if (channelInfo.browsable) {
             TvChannelPrograms tvChannelPrograms = new TvChannelPrograms(this.channelId);
 
             // Only these five keys load programs, and the keys must match exactly.
             if (this.channelKey.equals("fx-chan-novunku")) {
-                JSONObject object = ApiClient.getSync("/api/v2/top_views", new RequestParams());
+                String object = ApiClient.fetchString("/api/v2/top_views", new RequestParams());
                 tvChannelPrograms.loadPrograms(object);
             }
 
             if (this.channelKey.equals("fx-chan-popular")) {
-                JSONObject object = ApiClient.getSync("/api/v2/popular", new RequestParams());
+                String object = ApiClient.fetchString("/api/v2/popular", new RequestParams());
                 tvChannelPrograms.loadPrograms(object);
             }
 
@@ -63,24 +62,24 @@ public final class ChannelSyncCallable implements Callable {
                 params.put("orderby", "date");
                 params.put("orderdir", "desc");
                 params.put("filter", "q4");
-                JSONObject object = ApiClient.getSync("/api/v2/catalog", params);
+                String object = ApiClient.fetchString("/api/v2/catalog", params);
 
                 tvChannelPrograms.loadPrograms(object);
             }
 
             if (this.channelKey.equals("fx-chan-history")) {
-                JSONObject object = ApiClient.getSync("/api/v2/history", new RequestParams());
+                String object = ApiClient.fetchString("/api/v2/history", new RequestParams());
                 tvChannelPrograms.loadPrograms(object);
             }
 
             if (this.channelKey.equals("fx-chan-fav")) {
-                JSONObject object = ApiClient.getSync("/api/v2/favourites", new RequestParams());
+                String object = ApiClient.fetchString("/api/v2/favourites", new RequestParams());
                 tvChannelPrograms.loadPrograms(object);
             }
 
             String tvPrograms = TvContractCompat.PreviewPrograms.CONTENT_URI.toString();
 
-            Map<String, PreviewProgram> programs = tvChannelPrograms.programs;
+            Map<String, PreviewProgram> programs = tvChannelPrograms.programsByAltName;
 
             for (Map.Entry<String, PreviewProgram> entry : programs.entrySet()) {
                 ContentValues contentValues = entry.getValue().toContentValues();
@@ -103,8 +102,8 @@ public final class ChannelSyncCallable implements Callable {
                         continue;
                     }
 
-                    // Get content ID value and check
-                    final long contentIdIndex = cursor.getColumnIndex("content_id");
+                    // Get the internal provider ID (the alt_name the programs are keyed by) and check
+                    final long contentIdIndex = cursor.getColumnIndex(TvContractCompat.PreviewPrograms.COLUMN_INTERNAL_PROVIDER_ID);
 
                     // A row without this column is kept: it is neither deleted nor matched.
                     if (contentIdIndex < 0) {

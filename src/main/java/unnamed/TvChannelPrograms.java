@@ -36,7 +36,7 @@ public final class TvChannelPrograms {
 
         final Uri.Builder uriBuilder = new Uri.Builder()
                 .scheme("fx")
-                .authority("catalog.example");
+                .authority("videosite.example");
 
         uriBuilder.appendPath("full-movie").appendPath(id)
                 .appendPath(altName);
