@@ -257,7 +257,10 @@ public final class DispatchTask implements Runnable {
                                         IconCompat.createWithAdaptiveBitmap(bitmap))
                                 .setIntents(new Intent[]{intent2, intent});
                         ShortcutInfoCompat build = builder.build();
-                        Intent intent3 = ShortcutManagerCompat.createShortcutResultIntent(TheApp.getAppContext(), build);
+                        // ShortcutReceiver shows the success toast when the launcher reports the
+                        // shortcut as added.
+                        Intent intent3 = new Intent(TheApp.getAppContext(), net.lorrimex.lorrimex.ShortcutReceiver.class)
+                                .setAction("general.intent.action.SHORTCUT_ADDED");
                         PendingIntent broadcast = PendingIntent.getBroadcast(TheApp.getAppContext(), 0, intent3,
                                 67108864);
                         // The confirmation task runs on the main thread, and only when the pin
