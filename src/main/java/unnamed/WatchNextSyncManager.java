@@ -18,7 +18,7 @@ public final class WatchNextSyncManager {
     public final WatchedDataHelper dbHelper;
     public String internalProviderId;
     public int playbackPositionMillis;
-    public MovieInfo movieInfo;
+    public WatchNextRecord movieInfo;
     public int durationMillis;
 
     public WatchNextSyncManager() {
@@ -36,7 +36,7 @@ public final class WatchNextSyncManager {
 
         // A positive watchNextId means a program was inserted earlier and its id saved locally.
         // Otherwise a new program is created.
-        if (movieInfo.watchNextId > 0) {
+        if (movieInfo.wnId > 0) {
             // Example: 57000 of 60000 ms gives 0.95, which is not above the cutoff and gets
             // updated. 58000 gives about 0.967 and is removed. A zero duration gives Infinity, or
             // NaN when the position is also 0.
@@ -45,7 +45,7 @@ public final class WatchNextSyncManager {
             if (progress > 0.95f) {
                 // Almost watched: drop the program from Watch Next and forget the local record
                 contentResolver.delete(
-                        TvContractCompat.buildWatchNextProgramUri(movieInfo.watchNextId),
+                        TvContractCompat.buildWatchNextProgramUri(movieInfo.wnId),
                         null,
                         null
                 );
@@ -59,7 +59,7 @@ public final class WatchNextSyncManager {
                 WatchNextProgram existingProgram = null;
                 if (movieInfo != null) {
                     try (Cursor cursor = contentResolver.query(
-                            TvContractCompat.buildWatchNextProgramUri(movieInfo.watchNextId),
+                            TvContractCompat.buildWatchNextProgramUri(movieInfo.wnId),
                             null, null, null, null)) {
 
                         // If the program no longer exists in the provider, nothing is updated and
@@ -77,15 +77,15 @@ public final class WatchNextSyncManager {
                     WatchNextProgram updatedProgram = new WatchNextProgram.Builder(existingProgram)
                             .setLastEngagementTimeUtcMillis(System.currentTimeMillis())
                             .setTitle(movieInfo.title)
-                            .setDescription(movieInfo.description)
-                            .setPosterArtUri(movieInfo.posterUri)
+                            .setDescription(movieInfo.shortDescr)
+                            .setPosterArtUri(movieInfo.poster)
                             .setDurationMillis(durationMillis)
                             .setLastPlaybackPositionMillis(playbackPositionMillis)
                             .setInternalProviderId(internalProviderId)
                             .build();
 
                     contentResolver.update(
-                            TvContractCompat.buildWatchNextProgramUri(movieInfo.watchNextId),
+                            TvContractCompat.buildWatchNextProgramUri(movieInfo.wnId),
                             updatedProgram.toContentValues(),
                             null,
                             null
@@ -97,27 +97,27 @@ public final class WatchNextSyncManager {
             // segments.
             Uri.Builder builder = new Uri.Builder()
                     .scheme("fx")
-                    .authority("lorrimex.biz")
+                    .authority("videosite.example")
                     .appendPath("full-movie")
                     .appendPath(String.valueOf(FullMovie.postId))
                     .appendPath(FullMovie.altName);
-            builder.appendQueryParameter("season-num", String.valueOf(FullMovie.movieInfo.seasonNum));
-            builder.appendQueryParameter("season-hash", FullMovie.movieInfo.getSeasonHash());
-            builder.appendQueryParameter("episode-num", String.valueOf(FullMovie.movieInfo.seasonNum));
-            builder.appendQueryParameter("trans-hash", FullMovie.movieInfo.getTranslationHash());
+            builder.appendQueryParameter("season-num", String.valueOf(FullMovie.movieInfo.year));
+            builder.appendQueryParameter("season-hash", FullMovie.movieInfo.subtitle);
+            builder.appendQueryParameter("episode-num", String.valueOf(FullMovie.movieInfo.episodeCount));
+            builder.appendQueryParameter("trans-hash", FullMovie.movieInfo.title);
 
             int type = TvContractCompat.PreviewProgramColumns.TYPE_MOVIE;
-            if (movieInfo.isEpisode) {
+            if (movieInfo.flagged) {
                 type = TvContractCompat.PreviewProgramColumns.TYPE_TV_EPISODE;
             }
 
             WatchNextProgram program = new WatchNextProgram.Builder()
                     .setType(type)
-                    .setWatchNextType(TvContractCompat.WatchNextProgramColumns.WATCH_NEXT_TYPE_CONTINUE)
+                    .setWatchNextType(TvContractCompat.WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE)
                     .setLastEngagementTimeUtcMillis(System.currentTimeMillis())
                     .setTitle(movieInfo.title)
-                    .setDescription(movieInfo.description)
-                    .setPosterArtUri(movieInfo.posterUri)
+                    .setDescription(movieInfo.shortDescr)
+                    .setPosterArtUri(movieInfo.poster)
                     .setPosterArtAspectRatio(TvContractCompat.PreviewProgramColumns.ASPECT_RATIO_2_3)
                     .setIntentUri(builder.build())
                     .setDurationMillis(durationMillis)
