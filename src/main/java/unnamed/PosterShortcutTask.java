@@ -1,5 +1,9 @@
 package unnamed;
 
+// Left out of the build: nothing in the app starts this task. It is another version of DispatchTask
+// case 19 (the home-screen shortcut from FullMovie's menu, which pins the shortcut), pushing a
+// dynamic shortcut instead, and its MovieInfo is not in the tree (see README).
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
