@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
          default:
             final Context context = (Context) target;
             try {
-               final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MegaMenuView.searchQuery));
+               final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CatalogLoader.searchQuery));
                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();

@@ -23,6 +23,6 @@ public final class ServerChangeListener implements DialogInterface.OnClickListen
         cursor.moveToPosition(checkedItemPos);
         // Column 1 of the selected cursor row is the value posted as "vs_schg".
         requestParams.put("vs_schg", cursor.getString(1));
-        ApiClient.postAsync("/api/v2/change_server", requestParams, new ServerResponseHandler(this, 1));
+        ApiClient.postAsync("/api/v2/change_server", requestParams, new LorrimexJsonResponseHandler(this, 1));
     }
 }

@@ -20,18 +20,18 @@ import net.lorrimex.lorrimex.R;
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int type;
-    public Object payload;
+    public Object view;
     public final Object owner;
 
     public SettingsClickListener(ProfileActivity profileActivity, TextView qualityChooser) {
         this.type = 0;
-        this.payload = qualityChooser;
+        this.view = qualityChooser;
         this.owner = profileActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.payload;
+        Object obj = this.view;
         Object obj2 = this.owner;
         switch (this.type) {
             case 0:

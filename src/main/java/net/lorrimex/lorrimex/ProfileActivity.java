@@ -21,21 +21,20 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
 import net.lorrimex.TheApp;
 
-import unnamed.AppInitializer;
 import unnamed.AppPreferences;
 import unnamed.AuthState;
+import unnamed.Base64Codec;
+import unnamed.CatalogLoader;
 import unnamed.ClickHandler;
 import unnamed.CircleTransform;
-import unnamed.Hashing;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestParams;
-import unnamed.LoadState;
 import unnamed.ProfileClickListener;
 import unnamed.RefreshClickListener;
 import unnamed.RunnableTask;
@@ -144,8 +143,8 @@ public class ProfileActivity extends AppCompatActivity {
 			// Display login required message
       TextView label_textView2 = findViewById(R.id.textView2);
       if (label_textView2 != null) {
-		    // The hint string is formatted with LoadState.sortKey as its argument.
-		    label_textView2.setText(getResources().getString(R.string.autorization_additional, LoadState.sortKey));
+		    // The hint string is formatted with the site domain from check_update as its argument.
+		    label_textView2.setText(getResources().getString(R.string.autorization_additional, CatalogLoader.sortKey));
 		  }
       if (view_authNeeded != null) {
 		    view_authNeeded.setVisibility(View.VISIBLE);
@@ -177,13 +176,10 @@ public class ProfileActivity extends AppCompatActivity {
       if (TheApp.authState.avatarUrl != null) {
         ImageView imageView = findViewById(R.id.profile_photo);
         if (imageView != null) {
-          ImageRequestBuilder requestBuilder = ImageLoader.get().load(TheApp.authState.avatarUrl);
-          ImageRequestParams requestParams = requestBuilder.requestParams;
-          // The avatar is scaled to fit a 128x128 box without cropping. Gravity 17 is
-          // Gravity.CENTER (0x10 | 0x01).
-          requestParams.resize(128, 128);
-          requestParams.centerInside = true;
-          requestParams.gravity = 17;
+          RequestCreator requestBuilder = Picasso.get().load(TheApp.authState.avatarUrl);
+          // The avatar is scaled to fit a 128x128 box without cropping, centred.
+          requestBuilder.resize(128, 128);
+          requestBuilder.centerInside();
           // Apply circular transform
           requestBuilder.transform(new CircleTransform());
           // The launcher icon is shown both while loading and when the avatar URL fails.
@@ -331,7 +327,7 @@ public class ProfileActivity extends AppCompatActivity {
         // Only the search item moves right to the action menu button; other menu items keep the
         // default behaviour.
         if (currentFocus.getId() == R.id.action_search) {
-          View overflowButton = Hashing.findActionMenuButton(this.toolbar);
+          View overflowButton = Base64Codec.findActionMenuButton(this.toolbar);
           if (overflowButton != null) {
             overflowButton.requestFocus();
             return false;
