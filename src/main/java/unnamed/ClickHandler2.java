@@ -157,7 +157,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     return;
                 case 10:
                     NotificationsActivity this_ = (NotificationsActivity) target;
-                    NotificationsStore notificationsAdapter = NotificationsActivity.notificationsAdapter;
+                    ContentListAdapter notificationsAdapter = NotificationsActivity.notificationsAdapter;
                     this_.getClass();
                     NavUtils.navigateUpFromSameTask(this_);
                     return;

@@ -210,6 +210,8 @@ public final class ContentListAdapter extends BaseAdapter {
                 NotificationItem notification = (NotificationItem) getItem(i);
                 notificationHolder.date.setText(notification.date);
                 notificationHolder.text.setText(notification.text);
+                // Unread entries are bold.
+                notificationHolder.text.setTypeface(null, notification.read ? android.graphics.Typeface.NORMAL : android.graphics.Typeface.BOLD);
                 // The icon is reset on every bind. The colour filter is set only in the dark
                 // theme.
                 notificationHolder.image.setImageResource(R.drawable.ic_help);

@@ -40,7 +40,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             case 1:
                 NotificationsActivity notificationsActivity = (NotificationsActivity) this.target;
-                NotificationsListAdapter notificationsListAdapter = NotificationsActivity.notificationsAdapter;
+                ContentListAdapter notificationsListAdapter = NotificationsActivity.notificationsAdapter;
                 NotificationItem notificationItem = (NotificationItem) NotificationsActivity.notificationsAdapter.getItem(i);
                 // A position with no notification item is ignored.
                 if (notificationItem != null) {

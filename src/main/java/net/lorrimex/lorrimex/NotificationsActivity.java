@@ -24,7 +24,6 @@ import net.lorrimex.TheApp;
 
 import unnamed.AnimationEndListener;
 import unnamed.ApiClient;
-import unnamed.AppInitializer;
 import unnamed.AppPreferences;
 import unnamed.Base64Codec;
 import unnamed.ClickActionHandler;
@@ -73,6 +72,9 @@ public class NotificationsActivity extends AppCompatActivity {
         view.setVisibility(View.VISIBLE);
 
         findViewById.startAnimation(startAnimation);
+        // Cleared for this request, so the overlay waits for its own reply (NotificationCleanCallback
+        // sets it again).
+        refreshPending = false;
         RequestParams new_params2 = new RequestParams();
         // lastId is 0 after onCreate, so the first request sends last_id=0.
         new_params2.put("last_id", String.valueOf(this.lastId));

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.ApiClient;
-import unnamed.NotificationReadCallback;
+import unnamed.CommentCallback;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -21,9 +21,9 @@ public class NotifyCancelReceiver extends BroadcastReceiver {
 	 */
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		// The action string is compared against the intent's type field, ignoring case; any other
-		// type leaves the intent untouched.
-		String action = intent.getType();
+		// FXNotify sets this action on each notification's delete intent; it is compared ignoring
+		// case, and any other action leaves the intent untouched.
+		String action = intent.getAction();
 		if ("android.intent.action.NOTIFICATION_CANCEL_EVENT".equalsIgnoreCase(action) &&
 			intent.hasExtra("id")) {
 			// Get notification ID from Intent
@@ -34,7 +34,7 @@ public class NotifyCancelReceiver extends BroadcastReceiver {
 			if (noteId > 0) {
 				RequestParams rp = new RequestParams();
 				rp.put("id", String.valueOf(noteId));
-				ApiClient.postAsync("/api/v2/notifications/read", rp, new NotificationReadCallback(this, 0));
+				ApiClient.postAsync("/api/v2/notifications/read", rp, new CommentCallback(3));
 			}
 		}
 	}
