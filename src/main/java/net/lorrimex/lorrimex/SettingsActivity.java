@@ -180,6 +180,7 @@ public class SettingsActivity extends AppPreferenceActivity {
             addPreferencesFromResource(R.xml.pref_notification);
             setHasOptionsMenu(true);
             bindPreferenceSummaryToValue(findPreference("vso_address"));
+            findPreference("show_notifications").setOnPreferenceChangeListener(preferenceListener);
         }
 
         @Override
@@ -194,7 +195,8 @@ public class SettingsActivity extends AppPreferenceActivity {
     }
 
     /**
-     * No summaries are bound here, and Up falls through to the default handling.
+     * No summaries are bound here, and Up falls through to the default handling. The listener
+     * only marks the cached filters stale, so the next request sends the new headers.
      */
     public static class FilterPreferenceFragment extends PreferenceFragment {
         @Override
@@ -202,6 +204,9 @@ public class SettingsActivity extends AppPreferenceActivity {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.pref_filters);
             setHasOptionsMenu(true);
+            for (int i = 0; i < getPreferenceScreen().getPreferenceCount(); i++) {
+                getPreferenceScreen().getPreference(i).setOnPreferenceChangeListener(preferenceListener);
+            }
         }
     }
 
