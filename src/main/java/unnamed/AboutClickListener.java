@@ -29,7 +29,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             default:
-                if (activity.pageUrl.isEmpty()) {
+                if (activity.updateUrl.isEmpty()) {
                     Toast.makeText(activity, R.string.about_page_url_not_found, 0).show();
                 } else {
                     ProgressDialog dialog = new ProgressDialog(activity);
@@ -37,9 +37,9 @@ public final class AboutClickListener implements View.OnClickListener {
                     dialog.setIndeterminate(true);
                     dialog.setProgressStyle(1);
                     dialog.setCancelable(true);
-                    UpdateTask task = new UpdateTask(activity);
+                    ApkDownloader task = new ApkDownloader(activity);
                     task.progressDialog = dialog;
-                    task.execute(new String[]{activity.pageUrl});
+                    task.execute(new String[]{activity.updateUrl});
                 }
                 return;
         }

@@ -97,7 +97,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Style 1 is ProgressDialog.STYLE_HORIZONTAL.
                 progressDialog.setProgressStyle(1);
                 progressDialog.setCancelable(true);
-                UpdateTask updateTask = new UpdateTask(context);
+                ApkDownloader updateTask = new ApkDownloader(context);
                 updateTask.progressDialog = progressDialog;
                 updateTask.execute(new String[]{str});
                 // The listener is attached after execute starts the task, and it holds the same

@@ -27,7 +27,7 @@ public class AboutActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE;
 
-    public String lastVersion = "";
+    public String updateUrl = "";
 
     static {
         DEFAULT_MODE = 0;
