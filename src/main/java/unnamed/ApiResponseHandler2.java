@@ -196,15 +196,15 @@ public final class ApiResponseHandler2 extends AsyncHttpResponseHandler {
             	str = new String(responseBody);
                 try {
                 	((SpeedTestActivity) this.target).testResult = new JSONObject(str);
-                    RequestParams params = new RequestParams(new JSONObject("{}"));
-                    ((SpeedTestActivity) this.target).speedTester = new ApiClient3(0);
+                    SpeedTestRequest params = new SpeedTestRequest(new JSONObject("{}"));
+                    ((SpeedTestActivity) this.target).speedTester = new SpeedTestClient(0);
                     ((SpeedTestActivity) this.target).speedTester.setParams(params);
-                    ApiClient3 object = ((SpeedTestActivity) this.target).speedTester;
+                    SpeedTestClient object = ((SpeedTestActivity) this.target).speedTester;
                     JSONObject tmpObj = ((SpeedTestActivity) this.target).testResult;
                     synchronized (object.lock) {
-                        object.execute(new JsonHandler(tmpObj));
+                        object.execute(new SpeedTestServer(tmpObj));
                     }
-                    ((SpeedTestActivity) this.target).speedTester.executeAsync(new JsonHandler(((SpeedTestActivity) this.target).testResult));
+                    ((SpeedTestActivity) this.target).speedTester.executeAsync(new SpeedTestServer(((SpeedTestActivity) this.target).testResult));
                     break;
                 } catch (JSONException e) {
                     Toast.makeText(TheApp.getAppContext(), R.string.api_error, Toast.LENGTH_LONG).show();

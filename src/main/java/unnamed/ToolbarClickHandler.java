@@ -69,7 +69,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 TextView textView = (TextView) act1.findViewById(R.id.speedValueText);
                 textView.setText(R.string.speedtest_test_init);
                 SpeedTestClient testManager = act1.speedTester;
-                SpeedTestCallback listener = new SpeedTestCallback(act1, button, textView);
+                ApiWorker listener = new ApiWorker(act1, button, textView);
                 // State is read and set under the lock, so two clicks cannot both create a task.
                 // Below 3 means no server selected, and 4 means already running.
                 synchronized (testManager.lock) {

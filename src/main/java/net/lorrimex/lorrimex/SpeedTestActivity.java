@@ -16,10 +16,9 @@ import net.lorrimex.TheApp;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.ApiClient3;
 import unnamed.ApiResponseHandler2;
 import unnamed.AppPreferences;
-import unnamed.LocaleHelper;
+import unnamed.SpeedTestClient;
 import unnamed.StringUtils;
 import unnamed.ToolbarClickHandler;
 import unnamed.VideoPlayerHelper;
@@ -27,7 +26,7 @@ import unnamed.VideoPlayerHelper;
 public class SpeedTestActivity extends AppCompatActivity {
     public static final int initialState;
 
-    public ApiClient3 speedTester = null;
+    public SpeedTestClient speedTester = null;
     public JSONObject testResult = null;
 
     static {
@@ -43,7 +42,7 @@ public class SpeedTestActivity extends AppCompatActivity {
         Locale locale;
         // API 24 and above expose a locale list. Older versions have a single locale field.
         if (Build.VERSION.SDK_INT >= 24) {
-            locale = LocaleHelper.getFirstLocale(speedTestActivity.getResources().getConfiguration().getLocales());
+            locale = speedTestActivity.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = speedTestActivity.getResources().getConfiguration().locale;
         }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import unnamed.GaugeStyleables;
+import net.lorrimex.lorrimex.R;
 
 public class GaugeView extends View {
 
@@ -28,10 +28,10 @@ public class GaugeView extends View {
     public GaugeView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Attribute indices refer to positions in GaugeStyleables.GAUGE_VIEW_ATTRS and must follow
+        // Attribute indices refer to positions in R.styleable.GaugeView and must follow
         // that array's order. Defaults are a 10px stroke, a 135° start and a 270° span, which
         // leaves the gap at the bottom, and a maximum of 1000.
-        TypedArray a = context.obtainStyledAttributes(attrs, GaugeStyleables.GAUGE_VIEW_ATTRS, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GaugeView, 0, 0);
         setStrokeWidth(a.getDimension(5, 10f));
         setBackgroundColor(a.getColor(1, Color.LTGRAY));
         setFillColor(a.getColor(2, Color.WHITE));
