@@ -258,6 +258,7 @@ const routes = [
     if (!c.st.history.delete(id)) fail(404, 'title ' + c.p.id + ' is not in the history');
     return { status: 'ok', id };
   }],
+  [/^\/api\/v2\/history\/clean$/, (c) => { const count = c.st.history.size; c.st.history.clear(); return { status: 'ok', count }; }],
   [/^\/api\/v2\/category_list$/, () => Object.fromEntries(Object.entries(DATA.genres).sort((a, b) => a[1].localeCompare(b[1])).map(([id, n]) => ['g' + id, n]))],
   [/^\/api\/v2\/filter_list$/, () => {
     const prefixed = (obj, p, byName) => Object.fromEntries(Object.entries(obj).sort((a, b) => (byName ? a[1].localeCompare(b[1]) : a[0] - b[0])).map(([id, n]) => [p + id, n]));

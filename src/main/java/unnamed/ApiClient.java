@@ -33,6 +33,7 @@ public abstract class ApiClient {
 
     /** Sends the X-APP-NO-* header of each content filter that is on, and no other. */
     private static void addFilterHeaders() {
+        AppPreferences.loadPreferences();
         client.removeAllHeaders();
         if (AppPreferences.hideAnime) {
             client.addFlagHeader("X-APP-NO-ANIME");
