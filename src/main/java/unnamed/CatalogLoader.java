@@ -41,9 +41,11 @@ public abstract class CatalogLoader {
 
     public static String orderBy = "date";
     public static String orderDir = "desc";
-    public static String sortKey;
+    /** The activation site ("domain" of check_update); check_update falls back to the same address. */
+    public static String sortKey = "https://site.example";
     public static String lastFilter;
-    public static String searchQuery;
+    /** The PRO page ("pro_url" of check_update); check_update falls back to the same address. */
+    public static String searchQuery = "https://pro.example/pro.html";
 
     public static int filterMode;
 
@@ -55,7 +57,7 @@ public abstract class CatalogLoader {
     public static Integer sectionId;
     public static Integer pendingSectionId = null;
 
-    public static ListCallback listCallback;
+    public static ListCallback linkTreeAdapter;
 
     public static String currentSection = "catalog";
     public static String pendingSection;
@@ -63,8 +65,8 @@ public abstract class CatalogLoader {
     /** Создание параметров запроса для служебных разделов (история, популярное, топ просмотров, отложенное) */
     public static RequestParams createRequestParams(int page, String section, HistoryAdapter adapter) {
         // Sets currentSection as a side effect, which is what loadCurrentSection dispatches on for
-        // later pages.
-        currentSection = section;
+        // later pages. Only the main grid's sections count: a search fills its own adapter.
+        if (adapter == MainActivity.gridAdapter) currentSection = section;
         RequestParams reqParams = new RequestParams();
         if (page > 1) reqParams.put("page", String.valueOf(page));
         if (sectionId != null) reqParams.put("section", String.valueOf(sectionId));
@@ -145,7 +147,7 @@ public abstract class CatalogLoader {
     public static void toggleFavorite(int id, MenuItem item, MediaInfo mediaInfo) {
         // Without authorization only a toast is shown and no request is made.
         if (TheApp.authState.loggedIn) {
-            ApiClient.getAsync(PathBuilder.withId("/api/v2/toggle_fav/", id), null, new FavoriteToggleResponseHandler(1,item, mediaInfo));
+            ApiClient.getAsync(StringUtils.concat("/api/v2/toggle_fav/", String.valueOf(id)), null, new FavoriteToggleResponseHandler(1,item, mediaInfo));
         } else {
             Toast.makeText(TheApp.getAppContext(), R.string.auth_needed, Toast.LENGTH_LONG).show();
         }
@@ -169,10 +171,10 @@ public abstract class CatalogLoader {
         String params = "";
 
         //строка жанров
-        if (FilterStore.genreIds.size() > 0) {
+        if (FilterStore.genres.size() > 0) {
             parts = new ArrayList<>();
 
-            for (Integer i : FilterStore.genreIds) {
+            for (Integer i : FilterStore.genres) {
                 parts.add("g" + i);
             }
 
@@ -180,11 +182,11 @@ public abstract class CatalogLoader {
         }
 
         //строка разделов
-        if (FilterStore.sectionIds.size() > 0) {
+        if (FilterStore.sections.size() > 0) {
             if (params.length() > 0) params += "-";
 
             parts = new ArrayList<>();
-            for (Integer i : FilterStore.sectionIds) {
+            for (Integer i : FilterStore.sections) {
                 parts.add("s" + i);
             }
             params += TextUtils.join("-", parts);
@@ -194,33 +196,33 @@ public abstract class CatalogLoader {
         }
 
         //строка категорий
-        if (FilterStore.categoryIds.size() > 0) {
+        if (FilterStore.countries.size() > 0) {
             if (params.length() > 0) params += "-";
 
             parts = new ArrayList<>();
-            for (Integer i : FilterStore.categoryIds) {
+            for (Integer i : FilterStore.countries) {
                 parts.add("c" + i);
             }
             params += TextUtils.join("-", parts);
         }
 
         //строка годов
-        if (FilterStore.yearIds.size() > 0) {
+        if (FilterStore.years.size() > 0) {
             if (params.length() > 0) params += "-";
 
             parts = new ArrayList<>();
-            for (Integer i : FilterStore.yearIds) {
+            for (Integer i : FilterStore.years) {
                 parts.add("y" + i);
             }
             params += TextUtils.join("-", parts);
         }
 
         //строка тегов
-        if (FilterStore.tagIds.size() > 0) {
+        if (FilterStore.voiceOver.size() > 0) {
             if (params.length() > 0) params += "-";
 
             parts = new ArrayList<>();
-            for (Integer i : FilterStore.tagIds) {
+            for (Integer i : FilterStore.voiceOver) {
                 parts.add("t" + i);
             }
             params += TextUtils.join("-", parts);
@@ -340,7 +342,7 @@ public abstract class CatalogLoader {
     public static void toggleWatchLater(int id, MenuItem item, MediaInfo mediaInfo) {
         // Without authorization only a toast is shown and no request is made.
         if (TheApp.authState.loggedIn) {
-            ApiClient.getAsync(PathBuilder.withId("/api/v2/toggle_wl/", id), null, new FavoriteToggleResponseHandler(0, item, mediaInfo));
+            ApiClient.getAsync(StringUtils.concat("/api/v2/toggle_wl/", String.valueOf(id)), null, new FavoriteToggleResponseHandler(0, item, mediaInfo));
         } else {
             Toast.makeText(TheApp.getAppContext(), R.string.auth_needed, Toast.LENGTH_LONG).show();
         }

@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.view.menu.MenuItemImpl;
-
-import com.google.android.material.internal.NavigationMenuItemView;
-
+/**
+ * Kind 2 (and any other) opens the PRO page in a browser. The Material widget click cases that
+ * the build had merged in here stand in MaterialWidgetClicks, out of the build.
+ */
 public final class ClickHandler implements View.OnClickListener {
    public final int kind;
    public final Object target;
@@ -23,43 +23,10 @@ public final class ClickHandler implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       switch (kind) {
-         case 0:
-            CalendarPager pager = (CalendarPager) target;
-            // Toggle between the two modes.
-            if (pager.mode == 2) {
-               pager.setMode(1);
-            } else if (pager.mode == 1) {
-               pager.setMode(2);
-            }
-            break;
-         case 1:
-            final NavigationMenuItemView itemView = (NavigationMenuItemView) view;
-            final NavigationPresenter presenter = (NavigationPresenter) target;
-
-            if (presenter.state != null) {
-               presenter.state.updatingMenu = true;
-            }
-
-            final MenuItemImpl item = itemView.getItemData();
-            boolean result = presenter.menu.performItemAction(item, presenter, 0);
-            if (item != null && item.isCheckable() && result) {
-               presenter.state.setCheckedItem(item);
-            } else {
-               result = false;
-            }
-
-            if (presenter.state != null) {
-               presenter.state.updatingMenu = false;
-            }
-
-            if (result) {
-               presenter.updateMenuView(false);
-            }
-            break;
          default:
             final Context context = (Context) target;
             try {
-               final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MegaMenuView.searchQuery));
+               final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CatalogLoader.searchQuery));
                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();

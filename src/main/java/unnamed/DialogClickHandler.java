@@ -55,6 +55,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 spinner.lastSelection = spinner.checkedItems = (boolean[]) payload;
                 int selectedNavId = MainActivity.selectedNavId;
                 dialogInterface.dismiss();
+                // The ticked genres filter the catalogue from its first page.
+                spinner.applySelection();
                 break;
             }
             case 1: {

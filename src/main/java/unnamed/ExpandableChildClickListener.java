@@ -24,26 +24,19 @@ public final class ExpandableChildClickListener
     activity.loadPending = true;
     CheckedTextView localCheckedTextView = (CheckedTextView)paramView.findViewById(R.id.header_name);
     HeaderTag localHeaderTag = (HeaderTag)paramView.getTag();
-    // The group position picks the filter set in which the child's id is toggled
+    // The group position picks the filter set in which the child's id is toggled, in the dialog's
+    // group order: category, country, genre, year, voice-over.
     if (paramInt1 == 0)
     {
       // The checked state is read before it flips, so checked means the id is in the set and gets
       // removed.
       if (localCheckedTextView.isChecked()) {
-        FilterStore.genres.remove(Integer.valueOf(localHeaderTag.id));
+        FilterStore.sections.remove(Integer.valueOf(localHeaderTag.id));
       } else {
-        FilterStore.genres.add(Integer.valueOf(localHeaderTag.id));
+        FilterStore.sections.add(Integer.valueOf(localHeaderTag.id));
       }
     }
     if (paramInt1 == 1)
-    {
-      if (localCheckedTextView.isChecked()) {
-        FilterStore.years.remove(Integer.valueOf(localHeaderTag.id));
-      } else {
-        FilterStore.years.add(Integer.valueOf(localHeaderTag.id));
-      }
-    }
-    if (paramInt1 == 2)
     {
       if (localCheckedTextView.isChecked()) {
         FilterStore.countries.remove(Integer.valueOf(localHeaderTag.id));
@@ -51,20 +44,28 @@ public final class ExpandableChildClickListener
         FilterStore.countries.add(Integer.valueOf(localHeaderTag.id));
       }
     }
+    if (paramInt1 == 2)
+    {
+      if (localCheckedTextView.isChecked()) {
+        FilterStore.genres.remove(Integer.valueOf(localHeaderTag.id));
+      } else {
+        FilterStore.genres.add(Integer.valueOf(localHeaderTag.id));
+      }
+    }
     if (paramInt1 == 3)
     {
       if (localCheckedTextView.isChecked()) {
-        FilterStore.directors.remove(Integer.valueOf(localHeaderTag.id));
+        FilterStore.years.remove(Integer.valueOf(localHeaderTag.id));
       } else {
-        FilterStore.directors.add(Integer.valueOf(localHeaderTag.id));
+        FilterStore.years.add(Integer.valueOf(localHeaderTag.id));
       }
     }
     if (paramInt1 == 4)
     {
       if (localCheckedTextView.isChecked()) {
-        FilterStore.favorites.remove(Integer.valueOf(localHeaderTag.id));
+        FilterStore.voiceOver.remove(Integer.valueOf(localHeaderTag.id));
       } else {
-        FilterStore.favorites.add(Integer.valueOf(localHeaderTag.id));
+        FilterStore.voiceOver.add(Integer.valueOf(localHeaderTag.id));
       }
     }
     // Flipped after the set is updated, so the view matches the set again. Groups above 4 only

@@ -33,7 +33,8 @@ public final class FavoriteToggleResponseHandler extends AsyncHttpResponseHandle
 
     @Override
     public final void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
-        String str = new String(responseBody);
+        // A failed connection has no body.
+        String str = responseBody != null ? new String(responseBody) : "";
         Context context = this.context;
         // Duration 1 is Toast.LENGTH_LONG; the raw body is shown inside the error text.
         Toast.makeText(context, context.getResources().getString(R.string.api_error_extended, str), 1).show();
@@ -58,7 +59,7 @@ public final class FavoriteToggleResponseHandler extends AsyncHttpResponseHandle
                     // itemState is optional; when present it is kept in step with the checked
                     // state.
                     if (mediaInfo != null) {
-                        mediaInfo.deferred = added;
+                        mediaInfo.downloaded = added;
                     }
                     Toast.makeText(this.context, added ? R.string.action_deferred_add_success : R.string.action_deferred_rm_success, 1).show();
                 } catch (JSONException e) {

@@ -52,6 +52,7 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
             default:
                 CatalogLoader.extraFlag = true;
                 ((HistoryAdapter) this.targetRef.get()).loading = false;
+                CatalogLoader.showListView();
                 Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getResources().getString(R.string.api_error_extended, new Object[]{th.getMessage()}), 1).show();
                 return;
         }
@@ -101,8 +102,9 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                 try {
                     jSONArray2 = new JSONArray(str3);
                 } catch (JSONException e8) {
-                    // A body that is not a JSON array only shows the error. The adapter is not
-                    // notified and showListView is not called.
+                    // A body that is not a JSON array shows the error. The adapter is not
+                    // notified; the loading view gives way to the list.
+                    CatalogLoader.showListView();
                     Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getResources().getString(R.string.api_error_extended, new Object[]{e8.getMessage()}), 1).show();
                     e8.printStackTrace();
                     return;
@@ -144,7 +146,7 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                                 // If encoding fails, title stays unset and the entry is still
                                 // added.
                                 try {
-                                    mediaInfo.title = Base64Codec.encodeString(string2);
+                                    mediaInfo.title = Base64Codec.hash(string2);
                                 } catch (NoSuchAlgorithmException e2) {
                                     e2.printStackTrace();
                                 }
@@ -154,7 +156,7 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                                 if (!jSONObject2.isNull("season")) {
                                     mediaInfo.year = jSONObject2.getInt("season");
                                     try {
-                                        mediaInfo.subtitle = Base64Codec.encodeString(TheApp.getAppContext().getResources().getString(R.string.folder_season_name, new Object[]{Integer.valueOf(mediaInfo.year)}));
+                                        mediaInfo.subtitle = Base64Codec.hash(TheApp.getAppContext().getResources().getString(R.string.folder_season_name, new Object[]{Integer.valueOf(mediaInfo.year)}));
                                     } catch (NoSuchAlgorithmException e3) {
                                         e3.printStackTrace();
                                     }

@@ -66,19 +66,19 @@ public final class FilterExpandableAdapter extends BaseExpandableListAdapter {
         TreeMap treeMap = this.childrenByGroup;
         // Each group index has its own set of selected ids.
         boolean z2 = false;
-        if (i == 0 && FilterStore.firstSelection.contains(Integer.valueOf(((HeaderTag) ((List) treeMap.get(str)).get(i2)).id))) {
+        if (i == 0 && FilterStore.sections.contains(Integer.valueOf(((HeaderTag) ((List) treeMap.get(str)).get(i2)).id))) {
             z2 = true;
         }
-        if (i == 1 && FilterStore.secondSelection.contains(Integer.valueOf(((HeaderTag) ((List) treeMap.get(str)).get(i2)).id))) {
+        if (i == 1 && FilterStore.countries.contains(Integer.valueOf(((HeaderTag) ((List) treeMap.get(str)).get(i2)).id))) {
             z2 = true;
         }
-        if (i == 2 && FilterStore.thirdSelection.contains(Integer.valueOf(((HeaderTag) ((List) treeMap.get(str)).get(i2)).id))) {
+        if (i == 2 && FilterStore.genres.contains(Integer.valueOf(((HeaderTag) ((List) treeMap.get(str)).get(i2)).id))) {
             z2 = true;
         }
-        if (i == 3 && FilterStore.fourthSelection.contains(Integer.valueOf(((HeaderTag) ((List) treeMap.get(str)).get(i2)).id))) {
+        if (i == 3 && FilterStore.years.contains(Integer.valueOf(((HeaderTag) ((List) treeMap.get(str)).get(i2)).id))) {
             z2 = true;
         }
-        if (i == 4 && FilterStore.fifthSelection.contains(Integer.valueOf(((HeaderTag) ((List) treeMap.get(str)).get(i2)).id))) {
+        if (i == 4 && FilterStore.voiceOver.contains(Integer.valueOf(((HeaderTag) ((List) treeMap.get(str)).get(i2)).id))) {
             z2 = true;
         }
         checkedTextView.setText(((HeaderTag) ((List) treeMap.get(str)).get(i2)).name);

@@ -32,34 +32,31 @@ public final class MenuActionListener implements View.OnClickListener {
                 return;
             case 1: {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(AppState.websiteUrl));
+                intent.setData(Uri.parse(CatalogLoader.searchQuery));
                 activity.startActivity(intent);
                 return;
             }
             default:
                 // Reset every catalog filter and reload the catalog from the first page
-                FilterLists.selectedGenres.clear();
-                FilterLists.selectedCountries.clear();
-                FilterLists.selectedYears.clear();
-                FilterLists.selectedQualities.clear();
-                FilterLists.selectedTranslations.clear();
+                FilterStore.genres.clear();
+                FilterStore.countries.clear();
+                FilterStore.years.clear();
+                FilterStore.sections.clear();
+                FilterStore.voiceOver.clear();
                 // Duration 1 equals Toast.LENGTH_LONG.
                 Toast.makeText(activity,
                         activity.getResources().getString(R.string.filter_reset_message), 1).show();
-                MainActivity.listState.page = 1;
-                AppState.filterId = 996;
+                MainActivity.gridAdapter.page = 1;
+                CatalogLoader.filterMode = 996;
                 MultiSelectSpinner.lastSelection = null;
-                AppState.setPage(1);
-                activity.reloadRequired = true;
-                // The search mode and query are cleared too, so the catalog section is shown
-                // instead of search results.
-                AppState.currentSection = "catalog";
-                activity.isSearchMode = false;
-                AppState.searchQuery = "";
-                activity.refreshToolbar();
+                activity.loadPending = true;
+                // The catalog section is shown again, whatever section was open.
+                CatalogLoader.currentSection = "catalog";
+                activity.updateFilterBar();
+                activity.updateActionBar();
                 activity.invalidateOptionsMenu();
-                // Loading comes last, after all filter, page and search state has been reset.
-                activity.loadCatalog();
+                // Loading comes last, after all filter and page state has been reset.
+                CatalogLoader.loadCatalog(1);
                 return;
         }
     }

@@ -20,6 +20,10 @@ import net.lorrimex.lorrimex.R;
 import net.lorrimex.lorrimex.SettingsActivity;
 import net.lorrimex.lorrimex.SpeedTestActivity;
 
+// Material NavigationView's menu callback, which the build had merged with MainActivity's drawer
+// handler. The handler's body now stands in MainActivity.onNavigationItemSelected; the library's
+// own NavigationView calls it there. Nothing in the app calls this class, and it reads a private
+// field of NavigationView, so it stays out of the build (see pom.xml).
 public final class NavigationMenuListener implements MenuBuilder.Callback {
 
     public final NavigationView navigationView;
@@ -30,83 +34,10 @@ public final class NavigationMenuListener implements MenuBuilder.Callback {
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder builder, MenuItem item) {
-        boolean handled = false;
-        if (this.navigationView.BOzh6NHUAZxrSJ6w != null) {
-            boolean gridMode = false;
-            MainActivity activity = (MainActivity) this.navigationView.BOzh6NHUAZxrSJ6w;
-            int itemId = item.getItemId();
-            CatalogLoader.show1080 = false;
-            CatalogLoader.show1080Plus = false;
-            CatalogLoader.show4k = false;
-            CatalogLoader.showHdr = false;
-            CatalogLoader.showHevc = false;
-            GridView linearLayout = (GridView) activity.findViewById(R.id.lin_lay);
-            linearLayout.setAdapter(MainActivity.gridAdapter);
-            if ("grid".equalsIgnoreCase(AppPreferences.resolveAppView())) {
-                gridMode = true;
-            }
-            // -1 fits as many columns as the width allows
-            linearLayout.setNumColumns(gridMode ? -1 : 0);
-            Menu menu = activity.navigationView.getMenu();
-            if (itemId != R.id.nav_favorite) {
-                ((TabLayout) activity.findViewById(R.id.sectionTabs)).setVisibility(8);
-            }
-            if (itemId == R.id.current_version) {
-                activity.startActivity(new Intent(activity, AboutActivity.class));
-            } else if (itemId == R.id.nav_settings) {
-                activity.startActivity(new Intent(activity, SettingsActivity.class));
-            } else if (itemId == R.id.nav_speedtest) {
-                activity.startActivity(new Intent(activity, SpeedTestActivity.class));
-            } else if (itemId == R.id.nav_notifications) {
-                activity.startActivity(new Intent(activity, NotificationsActivity.class));
-            } else if (itemId == R.id.nav_account) {
-                activity.startActivity(new Intent(activity.getApplicationContext(), ProfileActivity.class));
-            } else {
-                if (itemId == R.id.nav_1080) {
-                    MainActivity.selectedNavId = R.id.nav_movies_1080;
-                    menu.findItem(R.id.nav_movies_1080).setChecked(true);
-                } else if (itemId == R.id.nav_1080plus) {
-                    MainActivity.selectedNavId = R.id.nav_movies_1080plus;
-                    menu.findItem(R.id.nav_movies_1080plus).setChecked(true);
-                } else if (itemId == R.id.nav_4k) {
-                    MainActivity.selectedNavId = R.id.nav_movies_4k;
-                    menu.findItem(R.id.nav_movies_4k).setChecked(true);
-                } else if (itemId == R.id.nav_hdr) {
-                    MainActivity.selectedNavId = R.id.nav_movies_hdr;
-                    menu.findItem(R.id.nav_movies_hdr).setChecked(true);
-                } else if (itemId == R.id.nav_hevc) {
-                    MainActivity.selectedNavId = R.id.nav_movies_hevc;
-                    menu.findItem(R.id.nav_movies_hevc).setChecked(true);
-                } else {
-                    MainActivity.selectedNavId = itemId;
-                }
-                activity.loadSelectedSection();
-            }
-            activity.invalidateOptionsMenu();
-            menu.findItem(R.id.nav_movies_1080).setVisible(CatalogLoader.show1080);
-            menu.findItem(R.id.nav_serialy_1080).setVisible(CatalogLoader.show1080);
-            menu.findItem(R.id.nav_multfilmy_1080).setVisible(CatalogLoader.show1080);
-            menu.findItem(R.id.nav_multserialy_1080).setVisible(CatalogLoader.show1080);
-            menu.findItem(R.id.nav_movies_1080plus).setVisible(CatalogLoader.show1080Plus);
-            menu.findItem(R.id.nav_serialy_1080plus).setVisible(CatalogLoader.show1080Plus);
-            menu.findItem(R.id.nav_multfilmy_1080plus).setVisible(CatalogLoader.show1080Plus);
-            menu.findItem(R.id.nav_multserialy_1080plus).setVisible(CatalogLoader.show1080Plus);
-            menu.findItem(R.id.nav_movies_4k).setVisible(CatalogLoader.show4k);
-            menu.findItem(R.id.nav_serialy_4k).setVisible(CatalogLoader.show4k);
-            menu.findItem(R.id.nav_multfilmy_4k).setVisible(CatalogLoader.show4k);
-            menu.findItem(R.id.nav_multserialy_4k).setVisible(CatalogLoader.show4k);
-            menu.findItem(R.id.nav_movies_hdr).setVisible(CatalogLoader.showHdr);
-            menu.findItem(R.id.nav_serialy_hdr).setVisible(CatalogLoader.showHdr);
-            menu.findItem(R.id.nav_multfilmy_hdr).setVisible(CatalogLoader.showHdr);
-            menu.findItem(R.id.nav_multserialy_hdr).setVisible(CatalogLoader.showHdr);
-            menu.findItem(R.id.nav_movies_hevc).setVisible(CatalogLoader.showHevc);
-            menu.findItem(R.id.nav_serialy_hevc).setVisible(CatalogLoader.showHevc);
-            menu.findItem(R.id.nav_multfilmy_hevc).setVisible(CatalogLoader.showHevc);
-            menu.findItem(R.id.nav_multserialy_hevc).setVisible(CatalogLoader.showHevc);
-            TheApp.drawerLayout.closeDrawer((int) GravityCompat.START);
-            handled = true;
-        }
-        return handled;
+        // MainActivity's drawer handler, which the build had inlined here, stands in
+        // MainActivity.onNavigationItemSelected.
+        MainActivity activity = (MainActivity) this.navigationView.BOzh6NHUAZxrSJ6w;
+        return activity != null && activity.onNavigationItemSelected(item);
     }
 
     @Override

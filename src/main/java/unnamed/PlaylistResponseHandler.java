@@ -66,7 +66,8 @@ public final class PlaylistResponseHandler extends AsyncHttpResponseHandler {
     public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
         switch (this.kind) {
             case 0:
-                String str = new String(bArr);
+                // A failed connection has no body.
+                String str = bArr != null ? new String(bArr) : "";
                 try {
                     JSONObject jSONObject = new JSONObject(str);
                     // The server's "message" field is preferred. The whole body is used when that
@@ -79,7 +80,7 @@ public final class PlaylistResponseHandler extends AsyncHttpResponseHandler {
                     return;
                 }
             default:
-                String str2 = new String(bArr);
+                String str2 = bArr != null ? new String(bArr) : "";
                 try {
                     JSONObject jSONObject2 = new JSONObject(str2);
                     // Same fallback as the playlist branch: use "message" if present, otherwise

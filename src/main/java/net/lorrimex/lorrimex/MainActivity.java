@@ -43,11 +43,14 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,9 +68,6 @@ import unnamed.AppPreferences;
 import unnamed.ClickHandler;
 import unnamed.Analytics;
 import unnamed.MediaInfo;
-import unnamed.ImageRequestParams;
-import unnamed.ImageRequestBuilder;
-import unnamed.Tab;
 import unnamed.GridItemClickListener;
 import unnamed.CatalogLoader;
 import unnamed.ApiClient;
@@ -76,7 +76,6 @@ import unnamed.StringUtils;
 import unnamed.HeaderTag;
 import unnamed.VideoPlayerHelper;
 import unnamed.ExpandableChildClickListener;
-import unnamed.ImageRequest;
 import unnamed.FilterExpandableAdapter;
 import unnamed.FilterDismissListener;
 import unnamed.AuthState;
@@ -86,7 +85,6 @@ import unnamed.KeyListener;
 import unnamed.SpinnerKeyListener;
 import unnamed.Base64Codec;
 import unnamed.FilterStore;
-import unnamed.AppInitializer;
 import unnamed.ApiResponseHandler2;
 import unnamed.DrawerListener;
 import unnamed.GridScrollListener;
@@ -94,11 +92,10 @@ import unnamed.DialogClickHandler;
 import unnamed.PermissionHelper;
 import unnamed.BackPressedCallback;
 import unnamed.TvChannelManager;
-import unnamed.TabSelectedListener;
+import unnamed.PlaylistGridController;
 import unnamed.AnalyticsEvent;
 import unnamed.LorrimexJsonResponseHandler;
 import unnamed.CircleTransform;
-import unnamed.ActivityRef;
 import unnamed.FilterResponseHandler;
 import unnamed.ClickActionHandler;
 import unnamed.FilmListResponseHandler;
@@ -107,7 +104,7 @@ import unnamed.FilmListResponseHandler;
  * The grid adapter, categories and filter adapter are static. Their contents outlive this activity
  * and are shared with every later instance.
  */
-public class MainActivity extends AppCompatActivity implements ActivityRef {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public static FilterExpandableAdapter filterAdapter = null;
     public static int selectedNavId = R.id.nav_all;
@@ -171,8 +168,9 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         HistoryAdapter adapter = gridAdapter;
         if (i == R.id.nav_history) {
             showTitledSection(R.string.history_title);
-            // History is skipped once its last page has been reached.
-            if (!adapter.endReached) {
+            CatalogLoader.sectionId = null;
+            // History is not requested again while a page is still loading.
+            if (!adapter.loading) {
                 ApiClient.getAsync("/api/v2/history", CatalogLoader.createRequestParams(1, "history", adapter),
                         new FilmListResponseHandler(adapter));
             }
@@ -185,6 +183,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         }
         if (i == R.id.nav_watch_later) {
             showTitledSection(R.string.watch_later_title);
+            CatalogLoader.sectionId = null;
             ApiClient.getAsync("/api/v2/deferred", CatalogLoader.createRequestParams(1, "watch_later", adapter),
                     new FilmListResponseHandler(adapter));
             return;
@@ -199,6 +198,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         }
         if (i == R.id.nav_now_watching) {
             showTitledSection(R.string.top_views_title);
+            CatalogLoader.sectionId = null;
             ApiClient.getAsync("/api/v2/top_views", CatalogLoader.createRequestParams(1, "top_views", adapter),
                     new FilmListResponseHandler(adapter));
             return;
@@ -308,6 +308,93 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
 
 
     /**
+     * The drawer's entries. Every quality flag is cleared first; the entry chosen sets its own
+     * again, and only that quality's group of sub-entries stays visible.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        boolean handled = false;
+        if (this.navigationView != null) {
+            boolean gridMode = false;
+            MainActivity activity = this;
+            int itemId = item.getItemId();
+            CatalogLoader.filterQh = false;
+            CatalogLoader.filterQ2 = false;
+            CatalogLoader.filterQ4 = false;
+            CatalogLoader.h1Filter = false;
+            CatalogLoader.filterHv = false;
+            GridView linearLayout = (GridView) activity.findViewById(R.id.lin_lay);
+            linearLayout.setAdapter(MainActivity.gridAdapter);
+            if ("grid".equalsIgnoreCase(AppPreferences.resolveAppView())) {
+                gridMode = true;
+            }
+            // -1 fits as many columns as the width allows
+            linearLayout.setNumColumns(gridMode ? -1 : 0);
+            // The favourites' playlists tab may have taken the context menu away.
+            activity.registerForContextMenu(linearLayout);
+            Menu menu = activity.navigationView.getMenu();
+            if (itemId != R.id.nav_favorite) {
+                ((TabLayout) activity.findViewById(R.id.sectionTabs)).setVisibility(8);
+            }
+            if (itemId == R.id.current_version) {
+                activity.startActivity(new Intent(activity, AboutActivity.class));
+            } else if (itemId == R.id.nav_settings) {
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
+            } else if (itemId == R.id.nav_speedtest) {
+                activity.startActivity(new Intent(activity, SpeedTestActivity.class));
+            } else if (itemId == R.id.nav_notifications) {
+                activity.startActivity(new Intent(activity, NotificationsActivity.class));
+            } else if (itemId == R.id.nav_account) {
+                activity.startActivity(new Intent(activity.getApplicationContext(), ProfileActivity.class));
+            } else {
+                if (itemId == R.id.nav_1080) {
+                    MainActivity.selectedNavId = R.id.nav_movies_1080;
+                    menu.findItem(R.id.nav_movies_1080).setChecked(true);
+                } else if (itemId == R.id.nav_1080plus) {
+                    MainActivity.selectedNavId = R.id.nav_movies_1080plus;
+                    menu.findItem(R.id.nav_movies_1080plus).setChecked(true);
+                } else if (itemId == R.id.nav_4k) {
+                    MainActivity.selectedNavId = R.id.nav_movies_4k;
+                    menu.findItem(R.id.nav_movies_4k).setChecked(true);
+                } else if (itemId == R.id.nav_hdr) {
+                    MainActivity.selectedNavId = R.id.nav_movies_hdr;
+                    menu.findItem(R.id.nav_movies_hdr).setChecked(true);
+                } else if (itemId == R.id.nav_hevc) {
+                    MainActivity.selectedNavId = R.id.nav_movies_hevc;
+                    menu.findItem(R.id.nav_movies_hevc).setChecked(true);
+                } else {
+                    MainActivity.selectedNavId = itemId;
+                }
+                activity.loadSelectedSection();
+            }
+            activity.invalidateOptionsMenu();
+            menu.findItem(R.id.nav_movies_1080).setVisible(CatalogLoader.filterQh);
+            menu.findItem(R.id.nav_serialy_1080).setVisible(CatalogLoader.filterQh);
+            menu.findItem(R.id.nav_multfilmy_1080).setVisible(CatalogLoader.filterQh);
+            menu.findItem(R.id.nav_multserialy_1080).setVisible(CatalogLoader.filterQh);
+            menu.findItem(R.id.nav_movies_1080plus).setVisible(CatalogLoader.filterQ2);
+            menu.findItem(R.id.nav_serialy_1080plus).setVisible(CatalogLoader.filterQ2);
+            menu.findItem(R.id.nav_multfilmy_1080plus).setVisible(CatalogLoader.filterQ2);
+            menu.findItem(R.id.nav_multserialy_1080plus).setVisible(CatalogLoader.filterQ2);
+            menu.findItem(R.id.nav_movies_4k).setVisible(CatalogLoader.filterQ4);
+            menu.findItem(R.id.nav_serialy_4k).setVisible(CatalogLoader.filterQ4);
+            menu.findItem(R.id.nav_multfilmy_4k).setVisible(CatalogLoader.filterQ4);
+            menu.findItem(R.id.nav_multserialy_4k).setVisible(CatalogLoader.filterQ4);
+            menu.findItem(R.id.nav_movies_hdr).setVisible(CatalogLoader.h1Filter);
+            menu.findItem(R.id.nav_serialy_hdr).setVisible(CatalogLoader.h1Filter);
+            menu.findItem(R.id.nav_multfilmy_hdr).setVisible(CatalogLoader.h1Filter);
+            menu.findItem(R.id.nav_multserialy_hdr).setVisible(CatalogLoader.h1Filter);
+            menu.findItem(R.id.nav_movies_hevc).setVisible(CatalogLoader.filterHv);
+            menu.findItem(R.id.nav_serialy_hevc).setVisible(CatalogLoader.filterHv);
+            menu.findItem(R.id.nav_multfilmy_hevc).setVisible(CatalogLoader.filterHv);
+            menu.findItem(R.id.nav_multserialy_hevc).setVisible(CatalogLoader.filterHv);
+            TheApp.drawerLayout.closeDrawer((int) GravityCompat.START);
+            handled = true;
+        }
+        return handled;
+    }
+
+    /**
      * Switches the action bar between two states. With an empty title it shows the logo. Otherwise
      * it shows the title, plus the genre spinner when no section tabs are showing.
      */
@@ -415,7 +502,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         // the index, the load falls through to loadFavorites.
         if (sectionId != null && tabs != null) {
             int index = tabSectionIds.indexOf(sectionId);
-            Tab tabItem = tabs.getTabAt(index);
+            TabLayout.Tab tabItem = tabs.getTabAt(index);
             if (tabItem != null) {
                 // Selecting an existing tab returns without loading here, so the load on that path
                 // does not come from this method.
@@ -512,7 +599,6 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this));
 
-        AppPreferences.showWelcome = false;
         AppPreferences.loadPreferences();
 
         AppPreferences.loadPreferences();
@@ -681,7 +767,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         analytics.logEvent(new AnalyticsEvent(analytics, null, "screen_view", params, false));
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
-        // The activity is its own navigation listener through ActivityRef.
+        // The activity is its own navigation listener.
         navigationView.setNavigationItemSelectedListener(this);
 
         TheApp.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -1199,9 +1285,6 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
 
         TheApp.setCurrentActivity(this);
 
-        // The header view is the first child of the drawer header. Later lookups for the title,
-        // logo and buy buttons rely on that layout.
-        View headerView = navigationView.presenter.headerLayout.getChildAt(0);
         String theme = AppPreferences.resolveAppTheme();
         if ("dark".equalsIgnoreCase(theme)) {
             int colorId = R.color.drawer_icon_dark;
@@ -1236,12 +1319,12 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         TabLayout tabs = (TabLayout) this.findViewById(R.id.sectionTabs);
         int accentColor = this.getResources().getColor(R.color.colorAccent);
         int whiteColor = this.getResources().getColor(R.color.colorWhite);
-        tabs.setTabTextColors(TabLayout.createColorStateList(accentColor, whiteColor));
+        tabs.setTabTextColors(accentColor, whiteColor);
 
         // Listeners are cleared first because onStart runs on every return. Without this each
         // visit would add one more tab listener.
-        tabs.selectedListeners.clear();
-        tabs.addOnTabSelectedListener(new TabSelectedListener(this));
+        tabs.clearOnTabSelectedListeners();
+        tabs.addOnTabSelectedListener(new PlaylistGridController(this));
 
         String section = CatalogLoader.currentSection;
         // Favorites keeps its tabs and reselects the stored section. Every other section hides
@@ -1259,7 +1342,8 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
 
         GridView gridView = (GridView) this.findViewById(R.id.lin_lay);
         if (gridView != null) {
-            HistoryAdapter adapter = (HistoryAdapter) gridView.getAdapter();
+            // The favourites' playlists tab may have put its own adapter into the grid.
+            android.widget.BaseAdapter adapter = (android.widget.BaseAdapter) gridView.getAdapter();
             adapter.notifyDataSetChanged();
             // Column width and count are reapplied, since the view mode preference may have
             // changed while the activity was stopped.
@@ -1273,6 +1357,102 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             }
             gridView.setNumColumns(numColumns);
         }
+
+        updateDrawerHeader();
+
+        // Restores the filters saved by onPause. A malformed value is logged and skipped, which
+        // can leave lists processed before the bad entry already replaced.
+        SharedPreferences prefs = getPreferences(0);
+        String key = "last_filters";
+        boolean contains = prefs.contains(key);
+        if (contains) {
+            String json = prefs.getString(key, "");
+            if (json.length() > 0) {
+                try {
+                    JSONObject filters = new JSONObject(json);
+
+                    // Each list is cleared only when its key exists. Lists without a key keep
+                    // their in-memory contents.
+                    key = "sections";
+                    boolean hasSections = filters.has(key);
+                    if (hasSections) {
+                        FilterStore.sections.clear();
+                        JSONArray sectionArray = filters.getJSONArray(key);
+                        for (int i = 0; i < sectionArray.length(); ++i) {
+                            int sectionId = sectionArray.getInt(i);
+                            FilterStore.sections.add(sectionId);
+                        }
+                    }
+
+                    // The key is spelled to match the one written in onPause.
+                    key = "ganres";
+                    boolean hasGenres = filters.has(key);
+                    if (hasGenres) {
+                        FilterStore.genres.clear();
+                        JSONArray genreArray = filters.getJSONArray(key);
+                        for (int j = 0; j < genreArray.length(); ++j) {
+                            int genreId = genreArray.getInt(j);
+                            FilterStore.genres.add(genreId);
+                        }
+                        FilterStore.genres.trimToSize();
+                    }
+
+                    key = "countries";
+                    boolean hasCountries = filters.has(key);
+                    if (hasCountries) {
+                        FilterStore.countries.clear();
+                        JSONArray array = filters.getJSONArray(key);
+                        for (int k = 0; k < array.length(); ++k) {
+                            int countryId = array.getInt(k);
+                            FilterStore.countries.add(countryId);
+                        }
+                    }
+
+                    key = "years";
+                    boolean hasYears = filters.has(key);
+                    if (hasYears) {
+                        FilterStore.years.clear();
+                        JSONArray array = filters.getJSONArray(key);
+                        for (int k = 0; k < array.length(); ++k) {
+                            int year = array.getInt(k);
+                            FilterStore.years.add(year);
+                        }
+                    }
+
+                    key = "vos";
+                    boolean hasVoiceOver = filters.has(key);
+                    if (hasVoiceOver) {
+                        FilterStore.voiceOver.clear();
+                        JSONArray array = filters.getJSONArray(key);
+                        for (int k = 0; k < array.length(); ++k) {
+                            int vo = array.getInt(k);
+                            FilterStore.voiceOver.add(vo);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // The filter adapter is static, so it may exist from an earlier instance. It is null until
+        // the extended filter dialog has been opened once.
+        BaseExpandableListAdapter adapter = filterAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+        updateFilterBar();
+    }
+
+    /**
+     * Fills the drawer header and the account-only entries from TheApp.authState. onStart calls
+     * it, and so does the user_profile reply once the account is known.
+     */
+    public final void updateDrawerHeader() {
+        // The header view is the first child of the drawer header. Later lookups for the title,
+        // logo and buy buttons rely on that layout.
+        View headerView = navigationView.getHeaderView(0);
 
         AuthState authState = TheApp.authState;
         boolean logged = authState.loggedIn;
@@ -1293,11 +1473,9 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             if (avatarUrl != null) {
                 // The avatar is requested at 128 x 128, centered (gravity 17) and circle-cropped.
                 // The launcher icon is shown while it loads and if it fails.
-                ImageRequest imageRequest = ImageRequestParams.getInstance().load(avatarUrl);
-                ImageRequestBuilder builder = imageRequest.builder;
-                builder.resize(128, 128);
-                builder.circleCrop = true;
-                builder.gravity = 17;
+                RequestCreator imageRequest = Picasso.get().load(avatarUrl);
+                imageRequest.resize(128, 128);
+                imageRequest.centerCrop(17);
 
                 CircleTransform circleTransform = new CircleTransform();
                 imageRequest.transform(circleTransform);
@@ -1393,8 +1571,9 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             }
 
             // The guest toast is shown once per process.
+            // It waits for the first user_profile reply, so a signed-in user never sees it.
             boolean toastShown = TheApp.unauthToastShown;
-            if (!toastShown) {
+            if (!toastShown && authState.initialized) {
                 int messageRes = R.string.unauth_toast;
                 int duration = 1;
                 Toast toast = Toast.makeText(this, messageRes, duration);
@@ -1428,90 +1607,6 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
         View buyButton = headerView.findViewById(R.id.buy_button);
         buyButton.setOnClickListener(new MenuActionListener(this, 1));
         buyButton.setOnKeyListener(new KeyListener(this, 1));
-
-        // Restores the filters saved by onPause. A malformed value is logged and skipped, which
-        // can leave lists processed before the bad entry already replaced.
-        SharedPreferences prefs = getPreferences(0);
-        String key = "last_filters";
-        boolean contains = prefs.contains(key);
-        if (contains) {
-            String json = prefs.getString(key, "");
-            if (json.length() > 0) {
-                try {
-                    JSONObject filters = new JSONObject(json);
-
-                    // Each list is cleared only when its key exists. Lists without a key keep
-                    // their in-memory contents.
-                    key = "sections";
-                    boolean hasSections = filters.has(key);
-                    if (hasSections) {
-                        FilterStore.sections.clear();
-                        JSONArray sectionArray = filters.getJSONArray(key);
-                        for (int i = 0; i < sectionArray.length(); ++i) {
-                            int sectionId = sectionArray.getInt(i);
-                            FilterStore.sections.add(sectionId);
-                        }
-                    }
-
-                    // The key is spelled to match the one written in onPause.
-                    key = "ganres";
-                    boolean hasGenres = filters.has(key);
-                    if (hasGenres) {
-                        FilterStore.genres.clear();
-                        JSONArray genreArray = filters.getJSONArray(key);
-                        for (int j = 0; j < genreArray.length(); ++j) {
-                            int genreId = genreArray.getInt(j);
-                            FilterStore.genres.add(genreId);
-                        }
-                        FilterStore.genres.trimToSize();
-                    }
-
-                    key = "countries";
-                    boolean hasCountries = filters.has(key);
-                    if (hasCountries) {
-                        FilterStore.countries.clear();
-                        JSONArray array = filters.getJSONArray(key);
-                        for (int k = 0; k < array.length(); ++k) {
-                            int countryId = array.getInt(k);
-                            FilterStore.countries.add(countryId);
-                        }
-                    }
-
-                    key = "years";
-                    boolean hasYears = filters.has(key);
-                    if (hasYears) {
-                        FilterStore.years.clear();
-                        JSONArray array = filters.getJSONArray(key);
-                        for (int k = 0; k < array.length(); ++k) {
-                            int year = array.getInt(k);
-                            FilterStore.years.add(year);
-                        }
-                    }
-
-                    key = "vos";
-                    boolean hasVoiceOver = filters.has(key);
-                    if (hasVoiceOver) {
-                        FilterStore.voiceOver.clear();
-                        JSONArray array = filters.getJSONArray(key);
-                        for (int k = 0; k < array.length(); ++k) {
-                            int vo = array.getInt(k);
-                            FilterStore.voiceOver.add(vo);
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-
-        // The filter adapter is static, so it may exist from an earlier instance. It is null until
-        // the extended filter dialog has been opened once.
-        BaseExpandableListAdapter adapter = filterAdapter;
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
-
-        updateFilterBar();
     }
 
     /**
@@ -1535,7 +1630,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
                 // childrenByGroup is keyed by the localized group title, the same string added as
                 // a group when the adapter was built. A locale change between those two points
                 // would miss the key.
-                for (Object headerTagObj : (java.util.List) filterAdapter2.childrenByGroup.get(category)) {
+                for (Object headerTagObj : (java.util.List) filterAdapter2.childrenByGroup.getOrDefault(category, java.util.Collections.emptyList())) {
                     HeaderTag option = (HeaderTag) headerTagObj;
                     if (FilterStore.sections.contains(option.id)) {
                         selectedNames.add(option.name);
@@ -1548,7 +1643,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             if (sectionSize > 0) {
                 FilterExpandableAdapter filterAdapter3 = filterAdapter;
                 String genreLabel = getResources().getString(R.string.filter_genre);
-                for (Object headerTagObj : (java.util.List) filterAdapter3.childrenByGroup.get(genreLabel)) {
+                for (Object headerTagObj : (java.util.List) filterAdapter3.childrenByGroup.getOrDefault(genreLabel, java.util.Collections.emptyList())) {
                     HeaderTag option = (HeaderTag) headerTagObj;
                     if (FilterStore.genres.contains(option.id)) {
                         selectedNames.add(option.name);
@@ -1562,7 +1657,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             if (sectionSize > 0) {
                 FilterExpandableAdapter filterAdapter4 = filterAdapter;
                 String countryLabel = getResources().getString(R.string.filter_country);
-                for (Object headerTagObj : (java.util.List) filterAdapter4.childrenByGroup.get(countryLabel)) {
+                for (Object headerTagObj : (java.util.List) filterAdapter4.childrenByGroup.getOrDefault(countryLabel, java.util.Collections.emptyList())) {
                     HeaderTag option = (HeaderTag) headerTagObj;
                     if (FilterStore.countries.contains(option.id)) {
                         selectedNames.add(option.name);
@@ -1576,7 +1671,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             if (sectionSize > 0) {
                 FilterExpandableAdapter filterAdapter5 = filterAdapter;
                 String yearLabel = getResources().getString(R.string.filter_year);
-                for (Object yearObj : (java.util.List) filterAdapter5.childrenByGroup.get(yearLabel)) {
+                for (Object yearObj : (java.util.List) filterAdapter5.childrenByGroup.getOrDefault(yearLabel, java.util.Collections.emptyList())) {
                     HeaderTag option = (HeaderTag) yearObj;
                     if (FilterStore.years.contains(option.id)) {
                         selectedNames.add(option.name);
@@ -1590,7 +1685,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             if (sectionSize > 0) {
                 FilterExpandableAdapter filterAdapter6 = filterAdapter;
                 String voLabel = getResources().getString(R.string.filter_vo);
-                for (Object headerTagObj : (java.util.List) filterAdapter6.childrenByGroup.get(voLabel)) {
+                for (Object headerTagObj : (java.util.List) filterAdapter6.childrenByGroup.getOrDefault(voLabel, java.util.Collections.emptyList())) {
                     HeaderTag option = (HeaderTag) headerTagObj;
                     if (FilterStore.voiceOver.contains(option.id)) {
                         selectedNames.add(option.name);
@@ -1691,7 +1786,7 @@ public class MainActivity extends AppCompatActivity implements ActivityRef {
             // 22 is KEYCODE_DPAD_RIGHT. From the extended filter action it moves focus to the
             // toolbar's overflow button when one is found.
             if (keyCode == 22 && this.getCurrentFocus().getId() == R.id.action_filter_ext) {
-                View overflowMenu = Base64Codec.findOverflowView(this.toolbar);
+                View overflowMenu = Base64Codec.findOverflowButton(this.toolbar);
                 if (overflowMenu != null) {
                     overflowMenu.requestFocus();
                     return false;
