@@ -327,7 +327,7 @@ public class ProfileActivity extends AppCompatActivity {
         // Only the search item moves right to the action menu button; other menu items keep the
         // default behaviour.
         if (currentFocus.getId() == R.id.action_search) {
-          View overflowButton = Base64Codec.findActionMenuButton(this.toolbar);
+          View overflowButton = Base64Codec.findNavigationButton(this.toolbar);
           if (overflowButton != null) {
             overflowButton.requestFocus();
             return false;
