@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Function;
+
 /** A function that reports its arity */
-public interface ArityAware extends BaseFunction2 {
+public interface ArityAware extends Function {
 	/** The function's arity */
 	int getArity();
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Adds no members of its own to BaseFunction2.
  */
-public interface BufferedSource extends BaseFunction2 {
+public interface BufferedSource extends Function {
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.time.Clock;
+
 import android.os.SystemClock;
 
 /**
  * Provides a time source: type 0 reads the uptime clock, any other type the system wall clock.
  */
-public final class ClockSource implements TimeSource {
+public final class ClockSource implements Clock {
     public final int clockType;
 
     public ClockSource(int clockType) {

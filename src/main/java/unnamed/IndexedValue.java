@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IndexedValue {
     final public int index;
     final public Object value;
@@ -21,7 +23,7 @@ public final class IndexedValue {
         if (this.index != other.index) {
             return false;
         }
-        if (!EqualityUtils.areEqual(this.value, other.value)) {
+        if (!Intrinsics.areEqual(this.value, other.value)) {
             return false;
         }
         return true;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Supplies a fixed object that was handed in at construction.
  */
-public final class ObjectSupplier implements Supplier {
+public final class ObjectSupplier implements Provider {
     public final Object value;
 
     public ObjectSupplier(Object value) {

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Adds no members. It only gives BaseFunction2 a distinct type.
  */
-public interface ResultProvider extends BaseFunction2 {}
+public interface ResultProvider extends Function {}
