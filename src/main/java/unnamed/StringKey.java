@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class StringKey implements EmptyConstants
 {
@@ -24,7 +25,7 @@ public final class StringKey implements EmptyConstants
 
     StringKey other = (StringKey) obj;
 
-    return ObjectUtils.equal( value, other.value );
+    return Objects.equals( value, other.value );
   }
 
   @Override
