@@ -8,6 +8,7 @@ import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
 
@@ -18,7 +19,7 @@ import javax.net.ssl.SSLContext;
 public final class TlsSocketFactory extends SSLSocketFactory {
     public final SSLContext sslContext;
 
-    public TlsSocketFactory(KeyStore keyStore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException {
+    public TlsSocketFactory(KeyStore keyStore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
         super(keyStore);
         SSLContext sSLContext = SSLContext.getInstance("TLS");
         this.sslContext = sSLContext;
