@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class EmitContinuation extends ContinuationImpl {
-    public final Flow flow;
+    public final FlowCollector flow;
 
     public int stateBits;
 
     public Object result;
 
-    public EmitContinuation(Flow flow, Continuation completion) {
+    public EmitContinuation(FlowCollector flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class TraceMetric {
   public final String name;
   public final String category;
@@ -36,13 +38,13 @@ public final class TraceMetric {
       Boolean enabled) {
     // Name and category must be non-empty, and times and sample count non-negative; timestamp is
     // not checked.
-    Checks.checkNotEmpty(name);
-    Checks.checkNotEmpty(category);
+    Preconditions.checkNotEmpty(name);
+    Preconditions.checkNotEmpty(category);
 
-    Checks.checkArgument(startTime >= 0);
-    Checks.checkArgument(endTime >= 0);
-    Checks.checkArgument(elapsedTime >= 0);
-    Checks.checkArgument(sampleCount >= 0);
+    Preconditions.checkArgument(startTime >= 0);
+    Preconditions.checkArgument(endTime >= 0);
+    Preconditions.checkArgument(elapsedTime >= 0);
+    Preconditions.checkArgument(sampleCount >= 0);
 
     this.name = name;
     this.category = category;
