@@ -2,11 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NavUtils;
@@ -43,52 +40,6 @@ public final class ClickHandler2 implements View.OnClickListener {
 
         try {
             switch (clickId) {
-                case 0:
-                    ActionHolder actionHolder = (ActionHolder) target;
-                    int z = ActionHolder.defaultAction;
-                    actionHolder.run();
-                    throw null;
-                case 1:
-                    ClearTextHolder clearTextHolder = (ClearTextHolder) target;
-                    EditText editText = clearTextHolder.input;
-                    // Without an input field nothing happens. A field with no Editable still
-                    // reports onCleared.
-                    if (editText != null) {
-                        Editable text = editText.getText();
-                        if (text != null) {
-                            text.clear();
-                        }
-                        clearTextHolder.onCleared();
-                        return;
-                    }
-                    return;
-                case 2:
-                    ToggleHolder toggleHolder = (ToggleHolder) target;
-                    boolean z2 = ToggleHolder.enabledFlag;
-                    toggleHolder.toggle();
-                    return;
-                case 3:
-                    PasswordHolder passwordHolder = (PasswordHolder) target;
-                    TextView textView = passwordHolder.passwordField;
-                    if (textView != null) {
-                        // The cursor is read before masking switches and restored afterwards. -1
-                        // means there is no selection, so nothing is restored.
-                        int selectionEnd = textView.getSelectionEnd();
-                        TextView textView2 = passwordHolder.passwordField;
-                        // A masked field is shown as plain text. Any other state, including no
-                        // transformation method, becomes masked.
-                        if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                            passwordHolder.passwordField.setTransformationMethod(null);
-                        } else {
-                            passwordHolder.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                        }
-                        if (selectionEnd >= 0) {
-                            passwordHolder.passwordField.setSelection(selectionEnd);
-                        }
-                        passwordHolder.onToggled();
-                        return;
-                    }
-                    return;
                 case 4:
                     SearchResult searchResult = (SearchResult) target;
                     // The id is stored as a recent search before the details screen opens with the
