@@ -47,12 +47,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                     new MultiTypeHolder(24).addLastSearched(searchResult.id);
                     Intent intent = new Intent(view.getContext(), FullMovie.class);
                     intent.putExtra("id", searchResult.id);
-                    intent.putExtra("alt_name", searchResult.altName);
+                    intent.putExtra("alt_name", searchResult.description);
                     view.getContext().startActivity(intent);
                     return;
                 case 5:
-                    SearchResultAdapter filmsAdapter = (SearchResultAdapter) target;
-                    int i = ATVSearchActivity.DEFAULT_FLAGS;
+                    FilmAdapter filmsAdapter = (FilmAdapter) target;
+                    int i = ATVSearchActivity.MODE_DEFAULT;
                     // Resets the stored history and empties the shown list. notifyDataSetChanged
                     // makes the list redraw.
                     new MultiTypeHolder(24).reset();
@@ -108,13 +108,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                     return;
                 case 10:
                     NotificationsActivity this_ = (NotificationsActivity) target;
-                    NotificationsStore notificationsAdapter = NotificationsActivity.notificationsAdapter;
+                    ContentListAdapter notificationsAdapter = NotificationsActivity.notificationsAdapter;
                     this_.getClass();
                     NavUtils.navigateUpFromSameTask(this_);
                     return;
                 case 11:
                     SearchActivity this_2 = (SearchActivity) target;
-                    ItemAdapter adapter = SearchActivity.listAdapter;
+                    HistoryAdapter adapter = SearchActivity.listAdapter;
                     this_2.onBackPressed();
                     return;
                 // Any clickId not listed above lands here, so target must then be a VideoActivity.

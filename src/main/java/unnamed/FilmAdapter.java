@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 
 import net.lorrimex.TheApp;
@@ -72,13 +75,13 @@ public final class FilmAdapter extends BaseAdapter {
         if (str.endsWith("img/none.png")) {
             ((ImageView) viewInflate.findViewById(R.id.rel_poster)).setImageDrawable(VectorDrawableCompat.create(TheApp.getAppContext().getResources(), R.drawable.ic_noposter, null));
         } else {
-            ImageRequestParams imageRequestParamsInit = ImageRequestParams.getInstance();
-            ImageRequest imageRequestLoad = imageRequestParamsInit.load(itemDetails.title);
+            Picasso imageRequestParamsInit = Picasso.get();
+            RequestCreator imageRequestLoad = imageRequestParamsInit.load(itemDetails.title);
             // The placeholder follows the theme, while a failed load always shows ic_noposter.
             boolean zEqualsIgnoreCase = "dark".equalsIgnoreCase(AppPreferences.resolveAppTheme());
             Resources resources2 = TheApp.getAppContext().getResources();
             Drawable drawableCreate = VectorDrawableCompat.create(resources2, zEqualsIgnoreCase ? R.drawable.ic_poster_dark : R.drawable.ic_poster, null);
-            imageRequestLoad.placeHolder(drawableCreate);
+            imageRequestLoad.placeholder(drawableCreate);
             Drawable drawableCreate2 = VectorDrawableCompat.create(TheApp.getAppContext().getResources(), R.drawable.ic_noposter, null);
             imageRequestLoad.error(drawableCreate2);
             imageRequestLoad.into((ImageView) viewInflate.findViewById(R.id.rel_poster));

@@ -21,14 +21,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // focus.
         switch (this.mode) {
             case 0:
-                int duration = ATVSearchActivity.DEFAULT_FLAGS;
+                int duration = ATVSearchActivity.MODE_DEFAULT;
                 if (!z) {
                     view.setVisibility(4);
                     return;
                 }
                 return;
             default:
-                int seasonId = FullMovie.sharedState.value;
+                int seasonId = FullMovie.postId;
                 ((ImageView) view).getDrawable().setColorFilter(z ? Color.argb(77, 210, 213, 218) : 0, PorterDuff.Mode.SRC_ATOP);
                 return;
         }

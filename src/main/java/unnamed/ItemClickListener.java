@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import org.json.JSONException;
+
 import net.lorrimex.lorrimex.ATVSearchActivity;
 import net.lorrimex.lorrimex.FullMovie;
 import net.lorrimex.lorrimex.NotificationsActivity;
@@ -29,7 +31,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         switch (this.mode) {
             case 0:
                 FilmAdapter filmAdapter = (FilmAdapter) this.target;
-                int flags = ATVSearchActivity.DEFAULT_FLAGS;
+                int flags = ATVSearchActivity.MODE_DEFAULT;
                 // The position indexes the adapter's list directly, so it must follow the order
                 // the items were added in.
                 ItemDetails itemDetails = (ItemDetails) filmAdapter.films.get(i);
@@ -40,7 +42,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             case 1:
                 NotificationsActivity notificationsActivity = (NotificationsActivity) this.target;
-                NotificationsListAdapter notificationsListAdapter = NotificationsActivity.notificationsAdapter;
+                ContentListAdapter notificationsListAdapter = NotificationsActivity.notificationsAdapter;
                 NotificationItem notificationItem = (NotificationItem) NotificationsActivity.notificationsAdapter.getItem(i);
                 // A position with no notification item is ignored.
                 if (notificationItem != null) {
@@ -59,7 +61,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     MediaInfo movieModel = (MediaInfo) SearchActivity.listAdapter.items.get(i);
                     Intent intent3 = new Intent(searchActivity.getApplicationContext(), FullMovie.class);
                     // The id is recorded as last searched before the detail screen opens.
-                    new MultiTypeHolder(24).addLastSearched(movieModel.seasonCount);
+                    try {
+                        new MultiTypeHolder(24).addLastSearched(movieModel.seasonCount);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                     intent3.putExtra("id", movieModel.seasonCount.intValue());
                     intent3.putExtra("alt_name", movieModel.getSubtitle);
                     // has_series carries the watched flag derived from the entry's section.

@@ -31,7 +31,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
 
         switch (this.mode) {
             case 0:
-                SuggestionsAdapter suggestionsAdapter = (SuggestionsAdapter) this.adapter;
+                SuggestionAdapter suggestionsAdapter = (SuggestionAdapter) this.adapter;
                 final RecyclerView recyclerView = this.recyclerView;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 moveSelection8 = false;

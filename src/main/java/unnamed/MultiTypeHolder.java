@@ -496,8 +496,9 @@ public final class MultiTypeHolder implements LogEventListener, OnApplyWindowIns
 
       int length = ((JSONArray) primary).length();
       if (length > 5) {
+         // The oldest entries are at the front; each removal shifts the rest down.
          for (int i = 0; i < length - 5; i++) {
-            ((JSONArray) primary).remove(i);
+            ((JSONArray) primary).remove(0);
          }
       }
       ((WeakReference<SharedPreferences>) secondary).get()

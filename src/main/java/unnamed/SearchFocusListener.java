@@ -27,7 +27,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         RecyclerView recyclerView = this.resultsView;
         GridView gridView = this.gridView;
         if (hasFocus) {
-            int i = ATVSearchActivity.DEFAULT_FLAGS;
+            int i = ATVSearchActivity.MODE_DEFAULT;
             aTVSearchActivity.getClass();
             SuggestionAdapter suggestionAdapter = this.adapter;
             // With no suggestions, the selection is left unchanged.

@@ -10,6 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -69,26 +72,26 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
         SearchResult suggestion = (SearchResult) this.items.get(i);
         boolean valid = false;
         ((TextView)itemView.findViewById(R.id.tvSuggestionTitle)).setText(suggestion.title);
-        ((TextView)itemView.findViewById(R.id.tvSuggestionOriginalName)).setText(suggestion.originalName);
+        ((TextView)itemView.findViewById(R.id.tvSuggestionOriginalName)).setText(suggestion.originalTitle);
         ImageView poster = (ImageView)itemView.findViewById(R.id.imSuggestionPoster);
 
         // If either drawable cannot be created, requireNonNull throws. The poster then falls back
         // to the no-poster image.
         try {
-            ObjectBuilder requestBuilder = ImageRequestParams.getInstance().load(suggestion.poster);
+            RequestCreator requestBuilder = Picasso.get().load(suggestion.poster);
             VectorDrawableCompat drawable = VectorDrawableCompat.create(itemView.getContext().getResources(), R.drawable.ic_poster, null);
             Objects.requireNonNull(drawable);
-            requestBuilder.setPlaceholder(drawable);
+            requestBuilder.placeholder(drawable);
             VectorDrawableCompat errorDrawable = VectorDrawableCompat.create(itemView.getContext().getResources(), R.drawable.ic_noposter, null);
             Objects.requireNonNull(errorDrawable);
-            requestBuilder.setError(errorDrawable);
+            requestBuilder.error(errorDrawable);
             requestBuilder.into(poster);
         } catch (NullPointerException e) {
             poster.setImageResource(R.drawable.ic_noposter);
         }
 
         // A fresh listener per bind, since recycled views may show a different suggestion.
-        itemView.setOnClickListener(new ItemClickListener(suggestion, 4));
+        itemView.setOnClickListener(new ClickHandler2(suggestion, 4));
 
         if (this.selectedPosition == i) {
             valid = true;

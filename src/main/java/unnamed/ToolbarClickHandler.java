@@ -48,7 +48,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 // speaking.
                 intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
                 intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
-                intent.putExtra(RecognizerIntent.EXTRA_PROMPT, R.string.search_hint);
+                intent.putExtra(RecognizerIntent.EXTRA_PROMPT, act0.getString(R.string.search_hint));
                 sc.startListening(intent);
                 // The progress bar stays indeterminate while the recognizer listens.
                 act0.progressBar.setIndeterminate(true);

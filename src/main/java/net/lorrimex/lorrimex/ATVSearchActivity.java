@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 import unnamed.ActivityCompatHelper;
 import unnamed.AppPreferences;
@@ -137,12 +138,16 @@ public class ATVSearchActivity extends AppCompatActivity {
         final RequestParams params = new RequestParams();
 
         // ids are collected from last to first
-        final MultiTypeHolder holder = new MultiTypeHolder(0x18);
         Collection<Integer> data = new ArrayList<>();
-        // Example: a stored array [7, 3, 9] is sent as id[0]=9, id[1]=3, id[2]=7. An empty array
-        // sends a request with no id parameters.
-        for (int i = ((JSONArray) holder.primary).length() - 1; i >= 0; --i) {
-            data.add(((JSONArray) holder.primary).optInt(i));
+        try {
+            final MultiTypeHolder holder = new MultiTypeHolder(0x18);
+            // Example: a stored array [7, 3, 9] is sent as id[0]=9, id[1]=3, id[2]=7. An empty
+            // array sends a request with no id parameters.
+            for (int i = ((JSONArray) holder.primary).length() - 1; i >= 0; --i) {
+                data.add(((JSONArray) holder.primary).optInt(i));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         int j = 0;
         final Iterator<Integer> iter = data.iterator();

@@ -34,10 +34,10 @@ import unnamed.ClickActionHandler;
 import unnamed.ClickHandler2;
 import unnamed.FilmListResponseHandler;
 import unnamed.HistoryAdapter;
-import unnamed.HistoryStore;
 import unnamed.ItemClickListener;
 import unnamed.AppPreferences;
 import unnamed.MediaInfo;
+import unnamed.MultiTypeHolder;
 import unnamed.StringUtils;
 import com.loopj.android.http.RequestParams;
 
@@ -59,8 +59,8 @@ public class SearchActivity extends AppCompatActivity {
         if (TheApp.authState.premium) {
             AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo();
             MediaInfo favorite = (MediaInfo) listAdapter.items.get(adapterContextMenuInfo.position);
-            if (CatalogLoader.typeOne.intValue() == menuItem.getItemId()) CatalogLoader.toggleFavorite(favorite.id, menuItem, favorite);
-            if (CatalogLoader.typeTwo.intValue() == menuItem.getItemId()) CatalogLoader.toggleWatchLater(favorite.id, menuItem, favorite);
+            if (CatalogLoader.typeOne.intValue() == menuItem.getItemId()) CatalogLoader.toggleFavorite(favorite.seasonCount, menuItem, favorite);
+            if (CatalogLoader.typeTwo.intValue() == menuItem.getItemId()) CatalogLoader.toggleWatchLater(favorite.seasonCount, menuItem, favorite);
         } else {
             Spanned fromHtml = Html.fromHtml(getResources().getString(R.string.reg_dialog_text));
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -89,7 +89,7 @@ public class SearchActivity extends AppCompatActivity {
         if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) setTheme(R.style.DarkAppTheme);
         final HistoryAdapter historyAdapter = listAdapter;
         // Clears results left by an earlier search, since the adapter is static.
-        historyAdapter.reset();
+        historyAdapter.clearItems();
         final Intent intent = getIntent();
         setContentView(R.layout.activity_search);
         View findViewById = findViewById(R.id.lin_lay);
@@ -137,7 +137,7 @@ public class SearchActivity extends AppCompatActivity {
                         Intent intent2 = new Intent(context, FullMovie.class);
                         // History is written before the required fields are read. optInt gives 0
                         // when "id" is absent, and getInt below then throws.
-                        new HistoryStore(24).addLastSearched(jsonObject.optInt("id"));
+                        new MultiTypeHolder(24).addLastSearched(jsonObject.optInt("id"));
                         // getInt, getString and getBoolean throw JSONException on a missing or
                         // mistyped field, so no movie screen is started.
                         intent2.putExtra("id", jsonObject.getInt("id"));
