@@ -5,12 +5,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import cz.msebera.android.httpclient.HttpResponse;
-import cz.msebera.android.httpclient.client.HttpClient;
-
-import java.io.IOException;
-import java.util.Scanner;
-
 import net.lorrimex.lorrimex.R;
 
 import org.json.JSONArray;
@@ -18,12 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.Numbers;
-import unnamed.AppContext;
-import unnamed.HttpRequest;
-import unnamed.HttpClientFactory;
-import unnamed.RequestBuilder;
-import unnamed.HttpGetRequest;
+import unnamed.StringUtils;
 import com.loopj.android.http.RequestParams;
 
 public class SuggestionsProvider extends SearchRecentSuggestionsProvider {
@@ -38,7 +27,7 @@ public class SuggestionsProvider extends SearchRecentSuggestionsProvider {
         // Без аргументов выборки запрос невозможен
         if (selectionArgs == null) {
             // A null argument array is rejected before selectionArgs[0] is read.
-            throw new IllegalArgumentException(Numbers.buildString("selectionArgs must be provided for the Uri: ", uri));
+            throw new IllegalArgumentException(StringUtils.concat("selectionArgs must be provided for the Uri: ", String.valueOf(uri)));
         }
         // Если искать нечего, то показываем "последние поиски"
         if ("".equalsIgnoreCase(selectionArgs[0])) {
@@ -64,11 +53,8 @@ public class SuggestionsProvider extends SearchRecentSuggestionsProvider {
         MatrixCursor cursor = new MatrixCursor(SUGGESTION_PROJECTION);
 
         try {
-            RequestParams params = new RequestParams();
-            params.put("word", selectionArgs[0]);
-            params = ApiClient.addDeviceInfo(params);
-            // Device parameters are added to the search word before the query string is built.
-            JSONArray newFilms = new JSONArray(fetchSuggestionsJson("" + AppContext.remoteSettings.getBaseUrl() + "/api/v2/suggest?" + params));
+            // A failed request gives "", which does not parse, so no rows are added.
+            JSONArray newFilms = new JSONArray(fetchSuggestionsJson(selectionArgs[0]));
 
             for (int i = 0; i < newFilms.length(); ++i) {
                 // Извлекаем текущее новое видео:
@@ -105,7 +91,7 @@ public class SuggestionsProvider extends SearchRecentSuggestionsProvider {
 
             }
 
-        } catch (IOException | JSONException e) {
+        } catch (JSONException e) {
             // Network and JSON errors are only logged. The cursor is returned with whatever rows
             // were added, possibly none.
             e.printStackTrace();
@@ -122,25 +108,15 @@ public class SuggestionsProvider extends SearchRecentSuggestionsProvider {
     //region FETCH SUGGESTIONS JSON
     /**
      * Получает JSON-коллекцию
-     * @param search_txt Адрес запроса подсказок
-     * @return String JSON-коллекция
-     * @throws IOException Выкидывет исключение в случае проблем с сетью
+     * @param search_txt Текст, для которого нужны подсказки
+     * @return String JSON-коллекция; "" в случае проблем с сетью
      */
-    public static String fetchSuggestionsJson(String search_txt) throws IOException {
-        HttpClient client = new HttpClientFactory().client;
-        RequestBuilder requestBuilder = new RequestBuilder(8);
-        requestBuilder.url(search_txt);
-        HttpRequest httpRequest = requestBuilder.build();
-        HttpResponse response = client.execute(new HttpGetRequest(httpRequest.url.toUriString()));
-
-        Scanner s = new Scanner(response.getEntity().getContent());
-        StringBuilder contents = new StringBuilder();
-        while (s.hasNext()) {
-            // nextLine drops line breaks, so the body's lines are joined with no separator.
-            contents.append(s.nextLine());
-        }
-
-        return contents.toString();
+    public static String fetchSuggestionsJson(String search_txt) {
+        RequestParams params = new RequestParams();
+        params.put("word", search_txt);
+        // Synchronous, as the search framework calls query() off the main thread. fetchString adds
+        // the device parameters and the filter headers, and honours the vso_address setting.
+        return ApiClient.fetchString("/api/v2/suggest", params);
     }
     //endregion
 
