@@ -13,9 +13,9 @@ import net.lorrimex.lorrimex.R;
 
 public final class PersonClickSpan extends ClickableSpan {
 
-    public final PersonItem person;
+    public final PageInfo person;
 
-    public PersonClickSpan(PersonItem person) {
+    public PersonClickSpan(PageInfo person) {
         this.person = person;
     }
 
@@ -26,7 +26,7 @@ public final class PersonClickSpan extends ClickableSpan {
             Toast.makeText(TheApp.getAppContext(), R.string.activity_error, Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(activity, PersonActivity.class);
-            intent.putExtra("person_id", person.id);
+            intent.putExtra("person_id", person.position);
             activity.startActivity(intent);
         }
     }

@@ -15,10 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import net.lorrimex.TheApp;
 
 import unnamed.ApiClient;
-import unnamed.AppInitializer;
 import unnamed.AppPreferences;
-import unnamed.Hashing;
-import unnamed.MessageFormatter;
+import unnamed.Base64Codec;
 import unnamed.PersonActivityClickListener;
 import unnamed.PersonResponseHandler;
 import unnamed.StringUtils;
@@ -96,7 +94,7 @@ public class PersonActivity extends AppCompatActivity {
     int personId = intent.getIntExtra("person_id", defaultId);
     
     // Load person info
-    String Url = MessageFormatter.buildUrl("/api/v2/person/", personId);
+    String Url = StringUtils.concat("/api/v2/person/", String.valueOf(personId));
     // Issued from onStart, so the person is fetched again each time the activity comes back into
     // view.
     ApiClient.getAsync(Url, null, new PersonResponseHandler(this));
@@ -126,7 +124,7 @@ public class PersonActivity extends AppCompatActivity {
       }
       if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
         // The overflow button is looked up once and then cached for later presses.
-        if (this.overflowButton == null) this.overflowButton = Hashing.findOverflowButton(this.toolbar);
+        if (this.overflowButton == null) this.overflowButton = Base64Codec.findOverflowButton(this.toolbar);
         if (this.overflowButton != null) {
           this.overflowButton.requestFocus();
         }
@@ -139,13 +137,13 @@ public class PersonActivity extends AppCompatActivity {
         return super.onKeyUp(keyCode, event);
       }
       if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-        // Overflow button focused, moving right focuses the action menu button
-        if (this.overflowButton == null) this.overflowButton = Hashing.findOverflowButton(this.toolbar);
+        // Overflow button focused, moving right wraps round to the navigation button
+        if (this.overflowButton == null) this.overflowButton = Base64Codec.findOverflowButton(this.toolbar);
         View currentFocus = getCurrentFocus();
         // Only moves on when focus is on the cached overflow button, not some other view with a
         // similar name.
         if (currentFocus == this.overflowButton) {
-          View refreshButton = Hashing.findActionMenuButton(this.toolbar);
+          View refreshButton = Base64Codec.findNavigationButton(this.toolbar);
           if (refreshButton != null) {
             refreshButton.requestFocus();
             return false;
