@@ -508,21 +508,14 @@ public final class MultiTypeHolder implements LogEventListener, OnApplyWindowIns
    }
 
    /**
-    * Kind 23 drains the queue. Every other kind only removes the stored last_searched key.
+    * Kind 24: removes the stored last_searched key. (The kind-23 queue drain is in
+    * LinkedQueueDrain, out of the build.)
     */
    public final void reset() {
-      if (kind != 23) {
-         ((WeakReference<SharedPreferences>) secondary).get()
-               .edit()
-               .remove("last_searched")
-               .apply();
-      } else {
-         // Stops at an empty queue, or once head has caught up with tail.
-         while (dequeue() != null) {
-            if (((AtomicReference<LinkedQueueNode>) secondary).get() == ((AtomicReference<LinkedQueueNode>) primary).get())
-               break;
-         }
-      }
+      ((WeakReference<SharedPreferences>) secondary).get()
+            .edit()
+            .remove("last_searched")
+            .apply();
    }
 
    /**
