@@ -9,9 +9,12 @@ public final class ActivityResultHelper {
 
 	public Intent intent;
 	public ActivityResultLauncher launcher;
+	/** The activity that registered the launcher; its results are handed back to it. */
+	public final AppCompatActivity activity;
 	
 	public ActivityResultHelper(AppCompatActivity activity) {
 		super();
+		this.activity = activity;
 	}
 	
 }

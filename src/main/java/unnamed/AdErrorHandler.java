@@ -17,7 +17,8 @@ public final class AdErrorHandler implements AdErrorEvent.AdErrorListener {
     @Override
     public final void onAdError(AdErrorEvent adErrorEvent) {
         adErrorEvent.getError().getMessage();
-        new VideoPlayerHelper(21, 0).showPlayerChooser(TheApp.getAppContext(), Uri.parse(VideoActivity.videoInfo.getUrl()), VideoActivity.videoInfo);
+        // The chooser opens on the screen below this one, which stays when this one closes.
+        new VideoPlayerHelper(21, 0).showPlayerChooser(TheApp.getCurrentActivity(), Uri.parse(VideoActivity.videoInfo.getFormattedQuality()), VideoActivity.videoInfo);
         this.activity.finish();
     }
 }

@@ -199,7 +199,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                 weakRef.get().add(toFileItem(parseLinkInfo(json)));
             } else {
                 // JSON-объект сериала
-                Evaluator m = new Evaluator(15);
+                TorrentSeries m = new TorrentSeries();
                 if (json.has("title")) {
                     m.title = json.optString("title", "");
                 }
@@ -257,7 +257,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
         }
         // The callback is given the refilled list even when it is empty.
         ListCallback secondaryCallback = ((WeakReference<ListCallback>) owner).get();
-        secondaryCallback.onItemsLoaded(weakRef.get());
+        secondaryCallback.replaceItems(weakRef.get());
     }
 
     @Override
@@ -301,9 +301,9 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
         ((MediaInfo) context).favoritesCount = sectId;
         ((MediaInfo) context).watched = isSerial;
         ((MediaInfo) context).seasonCount = data.optInt("id");
-        ((MediaInfo) context).altName = data.optString("alt_name");
+        ((MediaInfo) context).getSubtitle = data.optString("alt_name");
         ((MediaInfo) context).localizedTitle = Html.fromHtml(data.optString("original_title")).toString();
-        ((MediaInfo) context).displayTitle = Html.fromHtml(data.optString("title")).toString();
+        ((MediaInfo) context).getTitle = Html.fromHtml(data.optString("title")).toString();
         ((MediaInfo) context).rating = data.optString("poster");
         ((MediaInfo) context).description = data.optString("kp_rating");
         ((MediaInfo) context).quality = data.optString("imdb_rating");
@@ -313,7 +313,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
         ((MediaInfo) context).duration = data.optString("short_story");
         ((MediaInfo) context).votesCount = data.optInt("year");
         ((MediaInfo) context).viewsCount = data.optInt("year_end");
-        ((MediaInfo) context).commentsCount = data.optInt("duration");
+        ((MediaInfo) context).runtime = data.optInt("duration");
         ((MediaInfo) context).userRating = data.optString("rating");
         ((MediaInfo) context).favorite = data.optBoolean("favorited"); // Избранное
         ((MediaInfo) context).downloaded = data.optBoolean("watch_later");
@@ -324,11 +324,11 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
         /*
          * Переносим непустые значения из текущего movieInfo
          */
-        if (FullMovie.movieInfo.getTitle().length() > 0) {
-            ((MediaInfo) context).title = FullMovie.movieInfo.getTitle();
+        if (FullMovie.movieInfo.title.length() > 0) {
+            ((MediaInfo) context).title = FullMovie.movieInfo.title;
         }
-        if (FullMovie.movieInfo.getSubtitle().length() > 0) {
-            ((MediaInfo) context).subtitle = FullMovie.movieInfo.getSubtitle();
+        if (FullMovie.movieInfo.subtitle.length() > 0) {
+            ((MediaInfo) context).subtitle = FullMovie.movieInfo.subtitle;
         }
         int expEpi = FullMovie.movieInfo.episodeCount;
         if (expEpi > 0) ((MediaInfo) context).episodeCount = expEpi;
@@ -346,7 +346,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
         JSONArray actors = data.optJSONArray("actors");
         if (actors != null) {
             for (int i = 0, len = actors.length(); i < len; ++i) {
-                ((MediaInfo) context).genreList.add(actors.optString(i));
+                ((MediaInfo) context).actorNames.add(actors.optString(i));
             }
         }
 
@@ -384,7 +384,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
         JSONArray countryArray = data.optJSONArray("countries");
         if (countryArray != null) {
             for (int i = 0, len = countryArray.length(); i < len; ++i) {
-                ((MediaInfo) context).countries.add(countryArray.optString(i));
+                ((MediaInfo) context).countryList.add(countryArray.optString(i));
             }
         }
         // Рекомендуемые фильмы
@@ -400,7 +400,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                     item.poster = relatedDict.optString("poster");
                     item.title = relatedDict.optString("title");
                     item.year = relatedDict.optInt("year");
-                    item.category = relatedDict.optString("category");
+                    item.subtitle = relatedDict.optString("category");
                     // Related items take the serial flag of the current title.
                     item.watched = ((MediaInfo) context).watched;
                     ((MediaInfo) context).tagList.add(item);
@@ -445,7 +445,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                         encodedTranslation = "";
                     }
                     // Находим в списке дубляжей текущий дубляж
-                    if (FullMovie.movieInfo != null && FullMovie.movieInfo.getTitle().equalsIgnoreCase(encodedTranslation))
+                    if (FullMovie.movieInfo != null && FullMovie.movieInfo.title.equalsIgnoreCase(encodedTranslation))
                         preferredSeasonIndex = i;
 
                     // Добавляем новый пункт со списком качеств в родительском списке
@@ -493,7 +493,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                         seasonFolder.expand();
                         selectedSeasonIndex = seasonIndex;
                         b = true;
-                    } else if (folderItem.digest.equalsIgnoreCase(FullMovie.movieInfo.getSubtitle()) && !seasonFolder.expanded) {
+                    } else if (folderItem.digest.equalsIgnoreCase(FullMovie.movieInfo.subtitle) && !seasonFolder.expanded) {
                         seasonFolder.expand();
                         selectedSeasonIndex = seasonIndex;
                         b = true;
@@ -554,8 +554,8 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                                 selectedSeasonIndex += j;
                                 k = true;
                             }
-                        } else if (dubItem.digest.equalsIgnoreCase(FullMovie.movieInfo.getTitle()) &&
-                                folderItem.digest.equalsIgnoreCase(FullMovie.movieInfo.getSubtitle()) &&
+                        } else if (dubItem.digest.equalsIgnoreCase(FullMovie.movieInfo.title) &&
+                                folderItem.digest.equalsIgnoreCase(FullMovie.movieInfo.subtitle) &&
                                 !node.expanded) {
                             node.expand();
                             if (b) {
@@ -590,7 +590,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                                 QualityChooser qc = new QualityChooser();
                                 qc.formatTemplate = entry.optString("link");
                                 qc.episodeNumber = val;
-                                qc.season = sea_nums.get(i);
+                                qc.pendingQuality = sea_nums.get(i);
                                 qc.availableQualities = new ArrayList<>();
                                 qc.qualityLabel = currentEpisode;
                                 JSONArray episodeQualities = entry.optJSONArray("qualities");
@@ -649,7 +649,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                                 }
                             }
                         }
-                        ((MediaInfo) context).extras.put(sea_nums.get(i) + "_" + currentEpisode, ep_links);
+                        ((MediaInfo) context).episodePlaylists.put(sea_nums.get(i) + "_" + currentEpisode, ep_links);
                         ((MediaInfo) context).lastSeasonNumber = selectedSeasonIndex;
                     }
                 }
@@ -657,12 +657,12 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
 
             // The adapter is refreshed once, after both movie and series entries are built. With
             // no adapter the list is filled but not shown.
-            if (CatalogLoader.nodeAdapter != null) CatalogLoader.nodeAdapter.replaceItems(localCatalogList);
+            if (CatalogLoader.linkTreeAdapter != null) CatalogLoader.linkTreeAdapter.replaceItems(localCatalogList);
             JSONArray tr_playlist = vls.optJSONArray("trailer");
             // Old trailers are kept when the response has none; the adapter is cleared only when a
             // non-empty list arrives.
             if (tr_playlist != null && tr_playlist.length() > 0) {
-                FullMovie.trailersAdapter.clear();
+                FullMovie.trailersAdapter.clearItems();
                 for (int i = 0, len = tr_playlist.length(); i < len; ++i) {
                     // Получаем удобочитаемые элементы с данными
                     QualityChooser trailer = new QualityChooser();
@@ -682,52 +682,13 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
         FullMovie.movieInfo = (MediaInfo) context; // обновляем информацию о текущем фильме
         FullMovie.fullLink = data.optString("post_url"); // обновление ссылки на страницу фильма
         FullMovie fullMovie = ((WeakReference<FullMovie>) target).get();
-        // For non-serial titles the tab at index 5 is removed by working on the TabLayout fields
-        // directly, so position, indicator and selection must be kept consistent by hand.
+        // For non-serial titles the episode-dates tab (index 5) is removed. If it was selected,
+        // TabLayout selects the tab before it.
         if (fullMovie != null && !isSerial) { // Удаляем вкладку информации о сериале, если это не сериал
             if (fullMovie.pagerAdapter != null) {
-                final TabItem seasonsTab = fullMovie.tabLayout.getTabAt(5);
+                final TabLayout.Tab seasonsTab = fullMovie.tabLayout.getTabAt(5);
                 if (seasonsTab != null) {
-                    if (seasonsTab.parent != fullMovie.tabLayout) throw new IllegalArgumentException("Tab does not belong to this TabLayout.");
-                    final int seasonsPos = seasonsTab.position;
-                    // Read before removal, since positions change afterwards.
-                    int prevSelectedPosition = fullMovie.tabLayout.selectedTab != null ? fullMovie.tabLayout.selectedTab.position : 0;
-
-                    fullMovie.tabLayout.removeTabViewAt(seasonsPos);
-                    ArrayList tabs = fullMovie.tabLayout.tabs;
-                    TabItem removedTab = (TabItem) tabs.remove(seasonsPos);
-                    int newSelectedTabPosition = -1;
-                    if (removedTab != null) {
-                        // Сбрасываем удаленную вкладку и возвращаем ее в пул
-                        removedTab.parent = null;
-                        removedTab.view = null;
-                        removedTab.tag = null;
-                        removedTab.id = -1;
-                        removedTab.icon = null;
-                        removedTab.text = null;
-                        removedTab.position = -1;
-                        removedTab.customView = null;
-                        TabLayout.tabPool.release(removedTab);
-                    }
-
-                    final int newTabCount = tabs.size();
-                    // Renumber the remaining tabs and track the indicator position
-                    for (int i = seasonsPos; i < newTabCount; i++) {
-                        if (((TabItem) tabs.get(i)).position == fullMovie.tabLayout.indicatorPosition) {
-                            newSelectedTabPosition = i;
-                        }
-                        ((TabItem) tabs.get(i)).position = i;
-                    }
-                    fullMovie.tabLayout.indicatorPosition = newSelectedTabPosition;
-
-                    // If the removed tab was selected, the tab before it is selected instead
-                    // (position 5 gives tab 4), or tab 0 when the removed tab was first.
-                    if (prevSelectedPosition == seasonsPos) {
-                        // Select the next available tab.
-                        fullMovie.tabLayout.selectTab(tabs.isEmpty()
-                                ? null
-                                : (TabItem) tabs.get(Math.max(0, seasonsPos - 1)), true);
-                    }
+                    fullMovie.tabLayout.removeTabAt(5);
                 }
                 fullMovie.tabLayout.invalidate();
                 // Runs whenever the adapter exists, even if no tab was found at index 5.

@@ -55,7 +55,7 @@ public abstract class CatalogLoader {
     public static Integer sectionId;
     public static Integer pendingSectionId = null;
 
-    public static ListCallback listCallback;
+    public static ListCallback linkTreeAdapter;
 
     public static String currentSection = "catalog";
     public static String pendingSection;

@@ -76,17 +76,17 @@ public final class ClickActionHandler implements DialogInterface.OnClickListener
             }
             case 0: {
                 PlaylistDialog playlistDialog = (PlaylistDialog) this.target;
-                EditText editText = (EditText) playlistDialog.dialog.findViewById(R.id.dlg_playlist_name);
+                EditText editText = (EditText) playlistDialog.alertDialog.findViewById(R.id.dlg_playlist_name);
                 // If the name field is absent, only a short error toast is shown. The dialog is
                 // dismissed either way.
                 if (editText != null) {
                     RequestParams requestParams = new RequestParams();
                     requestParams.put("name", editText.getText().toString());
-                    ApiClient.postAsync("/add-playlist", requestParams, new PlaylistResponseHandler(playlistDialog.owner, 0));
+                    ApiClient.postAsync("/add-playlist", requestParams, new PlaylistResponseHandler(playlistDialog.postId, 0));
                 } else {
                     Toast.makeText(TheApp.getAppContext(), R.string.api_error, 0).show();
                 }
-                playlistDialog.dialog.dismiss();
+                playlistDialog.alertDialog.dismiss();
                 return;
             }
         }

@@ -174,7 +174,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     String str = LoadState.adTagUrl;
                     AdsRequest createAdsRequest = videoActivity.sdkFactory.createAdsRequest();
                     createAdsRequest.setAdTagUrl(str);
-                    createAdsRequest.setContentProgressProvider(new ProgressListener(videoActivity, 17));
+                    createAdsRequest.setContentProgressProvider(new VideoProgressProvider(videoActivity));
                     videoActivity.adsLoader.requestAds(createAdsRequest);
                     // 8 is View.GONE. The clicked view leaves the layout and takes no further
                     // clicks, so this view requests ads only once.

@@ -15,6 +15,9 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -173,16 +176,16 @@ public final class ContentListAdapter extends BaseAdapter {
                 } else {
                     commentHolder.text.setTextColor(view.getResources().getColor(R.color.colorDarkGray));
                 }
-                commentHolder.login.setText(commentItem.login);
+                commentHolder.login.setText(commentItem.author);
                 commentHolder.date.setText(commentItem.date);
                 // The account icon shows while the avatar loads and stays if the load fails.
-                ImageRequest request = ImageLoader.get().load(commentItem.avatarUrl);
-                request.transform(new AvatarTransformation());
+                RequestCreator request = Picasso.get().load(commentItem.avatar);
+                request.transform(new CircleTransform());
                 request.placeholder(R.drawable.ic_account);
                 request.error(R.drawable.ic_account);
                 request.into(commentHolder.avatar);
                 // Replies are indented once; a recycled view that is already indented keeps its padding.
-                if (commentItem.isReply) {
+                if (commentItem.isChild) {
                     // Worked numbers: a left padding of 16 becomes 76, and 76 stays 76. A padding
                     // of exactly 60 is not above 60, so it becomes 120.
                     commentHolder.handle.setPadding(commentHolder.handle.getPaddingLeft() > 60 ? commentHolder.handle.getPaddingLeft() : commentHolder.handle.getPaddingLeft() + 60, commentHolder.handle.getPaddingTop(), commentHolder.handle.getPaddingRight(), commentHolder.handle.getPaddingBottom());
@@ -228,8 +231,8 @@ public final class ContentListAdapter extends BaseAdapter {
                     TextView textView = (TextView) inflate.findViewById(R.id.player_app_name);
                     TextView textView2 = (TextView) inflate.findViewById(R.id.player_app_class);
                     imageView.setImageDrawable(getItemAt(i).icon);
-                    textView.setText(getItemAt(i).appName);
-                    textView2.setText(getItemAt(i).className);
+                    textView.setText(getItemAt(i).label);
+                    textView2.setText(getItemAt(i).packageName);
                     if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) {
                         textView.setTextColor(inflate.getResources().getColor(R.color.colorWhite));
                         textView2.setTextColor(inflate.getResources().getColor(R.color.colorWhite));
@@ -293,8 +296,8 @@ public final class ContentListAdapter extends BaseAdapter {
                     playlistHolder = (PlaylistViewHolder) view.getTag();
                 }
                 CategoryItem categoryItem = (CategoryItem) this.items.get(i);
-                playlistHolder.name.setText(categoryItem.title);
-                playlistHolder.name.setChecked(categoryItem.selected);
+                playlistHolder.name.setText(categoryItem.name);
+                playlistHolder.name.setChecked(categoryItem.highlighted);
                 // Background tint setters on View exist only from API 21.
                 if (Build.VERSION.SDK_INT >= 21) {
                     playlistHolder.name.setBackgroundColor(view.getResources().getColor(R.color.colorWhite));
@@ -303,7 +306,7 @@ public final class ContentListAdapter extends BaseAdapter {
                 }
                 // The check mark is cleared when the item is not selected, so a recycled row does
                 // not keep the previous item's mark.
-                if (categoryItem.selected) {
+                if (categoryItem.highlighted) {
                     playlistHolder.name.setCheckMarkDrawable(AppCompatResources.getDrawable(view.getContext(), R.drawable.top_later));
                     return view;
                 }
@@ -365,7 +368,7 @@ public final class ContentListAdapter extends BaseAdapter {
                 // New listeners are set on every bind, replacing those left on a recycled row, so
                 // clicks act on this row's item.
                 SettingsClickListener settingsClickListener = new SettingsClickListener();
-                settingsClickListener.view = qualityChooser;
+                settingsClickListener.payload = qualityChooser;
                 view.setOnClickListener(settingsClickListener);
                 view.setOnCreateContextMenuListener(new EpisodeContextMenuListener(qualityChooser));
                 tabViewHolder.poster.setOnClickListener(new ClickListener(1));

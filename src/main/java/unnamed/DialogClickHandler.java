@@ -117,9 +117,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             default: {
                 MultiTypeHolder multiTypeHolder = (MultiTypeHolder) owner;
                 ArrayAdapter arrayAdapter = (ArrayAdapter) payload;
-                ((QualityChooser) multiTypeHolder.primary).selectedQuality = ((SpinnerItem) arrayAdapter.getItem(which)).name;
-                // The chosen quality name is stored on the QualityChooser before the player
-                // starts.
+                ((QualityChooser) multiTypeHolder.primary).selectedQuality = ((SpinnerItem) arrayAdapter.getItem(which)).value;
+                // The chosen quality is stored on the QualityChooser before the player starts.
                 multiTypeHolder.startVideoPlayer();
                 dialogInterface.dismiss();
                 break;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -15,6 +16,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.room.InvalidationTracker;
@@ -38,7 +42,7 @@ import com.loopj.android.http.RequestParams;
 public final class DispatchTask implements Runnable {
 
     /**
-     * Selects the branch in run(); any value other than 0 to 19 falls to the default branch.
+     * Selects the branch in run(); any value other than 15 to 19 falls to the default branch.
      */
     public final int taskId;
     /**
@@ -58,143 +62,13 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         switch (taskId) {
-            case 0: {
-                Carousel carousel = (Carousel) payload;
-                Carousel.LyO7ZE1i0MHQjQfQ(carousel);
-                break;
-            }
-            case 1: {
-                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) payload;
-                ProcessLifecycleOwner.LyO7ZE1i0MHQjQfQ(processLifecycleOwner);
-                break;
-            }
-            case 2: {
-                ((InvalidationTracker) payload).onAutoCloseCallback$room_runtime_release();
-                break;
-            }
-            case 3: {
-                CoroutineWorker.LyO7ZE1i0MHQjQfQ((CoroutineWorker) payload);
-                break;
-            }
-            case 4: {
-                ConstraintTrackingWorker constraintTrackingWorker =
-                        (ConstraintTrackingWorker) payload;
-                ConstraintTrackingWorker.O9juXBPWURVAM1Eg(constraintTrackingWorker);
-                break;
-            }
-            case 5: {
-                ConstraintTrackingWorker.LyO7ZE1i0MHQjQfQ((RetryConfig) payload);
-                break;
-            }
-            case 6: {
-                final DatabaseHolder dbHolder = (DatabaseHolder) payload;
-                // A null holder throws NullPointerException here, before any observer is built.
-                dbHolder.getClass();
-                DatabaseObserver observer = new DatabaseObserver(dbHolder, 6);
-                EventDatabase db = (EventDatabase) dbHolder.database;
-                db.addObserver(observer);
-                break;
-            }
-            case 7: {
-                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) payload;
-                carouselLayoutManager.ieKGlHwmzubUheuY();
-                break;
-            }
-            case 8: {
-                AnimationHolder animationHolder = (AnimationHolder) payload;
-                animationHolder.animator.jumpToCurrentState();
-                break;
-            }
-            case 9: {
-                final PendingRegistration pr = (PendingRegistration) payload;
-                BackCallbackRegistrar registrar = pr.registrar;
-                if (registrar != null) {
-                    // Skipped when no registrar is attached yet; the callback is then never
-                    // registered by this task.
-                    registrar.registerCallback(pr.backCallback, pr.view, true);
-                }
-                break;
-            }
-            case 10: {
-                SettleTask sattleTask = (SettleTask) payload;
-                // Cleared first so settle() can queue this task again while the drag helper is
-                // still moving.
-                sattleTask.pendingSettle = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sattleTask.sheetBehavior;
-                ViewDragHelper viewDragHelper = sideSheetBehavior.viewDragHelper;
-                // While settling continues, the task reschedules itself and the state check below
-                // is skipped.
-                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
-                    sattleTask.settle(sattleTask.sheetView);
-                    break;
-                } else if (((SideSheetBehavior) sattleTask.sheetBehavior).VFgUSepXwhGT8OKS == 2) {
-                    ((SideSheetBehavior) sattleTask.sheetBehavior)
-                            .MoFHf7dglq23WSu6(sattleTask.sheetView);
-                }
-                break;
-            }
-            case 11: {
-                ((ScrollAnimator) payload).setAnimating(true);
-                break;
-            }
-            case 12: {
-                PopupState popupState = (PopupState) payload;
-                boolean isPopupShowing = popupState.dropdown.isPopupShowing();
-                // The callback runs before the field is updated, so inside it popupShowing still
-                // holds the previous state.
-                popupState.onPopupStateChanged(isPopupShowing);
-                popupState.popupShowing = isPopupShowing;
-                break;
-            }
-            case 13: {
-                ((TextInputLayout) payload).rOfcM1GUAKdRpr96.requestLayout();
-                break;
-            }
-            case 14: {
-                RegistrationTask task = (RegistrationTask) payload;
-                Installation readInstallation;
-                // The in-process lock is taken before the file lock, which guards the same data
-                // across processes. The file lock may be null, and then only the in-process lock
-                // applies.
-                synchronized (RegistrationTask.LOCK) {
-                    EventRegistry registry = task.registry;
-                    registry.init();
-                    MultiTypeHolder fileLock = MultiTypeHolder.tryAcquireFileLock(registry.context);
-                    try {
-                        readInstallation = task.store.readInstallation();
-                        // A new id is made only for these two states, and it is saved as
-                        // UNREGISTERED. Later runs therefore reuse the stored id.
-                        if (readInstallation.status == RegistrationState.NOT_GENERATED ||
-                                readInstallation.status == RegistrationState.ATTEMPT_MIGRATION) {
-                            String generateId = task.generateId(readInstallation);
-                            MultiTypeHolder multiTypeHolder = task.store;
-                            InstallationBuilder installationBuilder =
-                                    new InstallationBuilder(readInstallation);
-                            installationBuilder.fid = generateId;
-                            installationBuilder.setStatus(RegistrationState.UNREGISTERED);
-                            Installation build = installationBuilder.build();
-                            multiTypeHolder.writeInstallation(build);
-                            readInstallation = build;
-                        }
-                    } finally {
-                        if (fileLock != null) {
-                            fileLock.releaseLock();
-                        }
-                    }
-                }
-                // Runs outside both locks, using either the stored installation or the one just
-                // written.
-                task.handleResult(readInstallation);
-                task.executor.execute(new DelayedRunnable(1, task));
-                break;
-            }
             case 15: {
                 View view = (View) payload;
                 // The view must belong to an AppCompatActivity that has a support action bar.
                 ActionBar supportActionBar = ((AppCompatActivity) view.getContext()).getSupportActionBar();
                 // Reads the shared movie state, so it must be filled in before this task runs.
-                supportActionBar.setTitle(FullMovie.movieInfo.title);
-                supportActionBar.setSubtitle(FullMovie.movieInfo.getSubtitle());
+                supportActionBar.setTitle(FullMovie.movieInfo.getTitle);
+                supportActionBar.setSubtitle(FullMovie.movieInfo.localizedTitle);
                 break;
             }
             case 16: {
@@ -213,25 +87,24 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 19: {
-                ShortcutTask shortcutTask = (ShortcutTask) payload;
-                String posterUrl = FullMovie.movieInfo.posterUrl;
-                LoadResult loadResult;
+                ShortcutPayload shortcutTask = (ShortcutPayload) payload;
+                String posterUrl = FullMovie.movieInfo.rating;
+                Object loadResult;
                 try {
-                    // Any exception while loading the poster becomes a FailureResult, and that
-                    // case is only logged, so no shortcut is requested.
-                    ImageRequest request = ImageRequestParams.getInstance().load(posterUrl);
-                    request.options.resize(512, 512);
-                    request.options.cacheEnabled = true;
-                    request.options.scaleMode = 17;
-                    // Resized to 512 by 512 before the bitmap is fetched.
-                    loadResult = new SuccessResult(request.getBitmap());
+                    // Any exception while loading the poster becomes the result, and that case is
+                    // only logged, so no shortcut is requested.
+                    RequestCreator request = Picasso.get().load(posterUrl);
+                    request.resize(512, 512);
+                    request.centerCrop(Gravity.CENTER);
+                    // Resized to 512 by 512 before the bitmap is fetched (null without a poster).
+                    loadResult = request.get();
                 } catch (Exception e) {
-                    loadResult = new FailureResult(e);
+                    loadResult = e;
                 }
                 shortcutTask.getClass();
                 int postId = FullMovie.postId;
-                if (loadResult instanceof SuccessResult) {
-                    Bitmap bitmap = (Bitmap) ((SuccessResult) loadResult).value;
+                if (!(loadResult instanceof Exception)) {
+                    Bitmap bitmap = (Bitmap) loadResult;
                     // Stops without a shortcut when movie info is gone or the launcher cannot pin
                     // shortcuts.
                     if (FullMovie.movieInfo != null &&
@@ -249,8 +122,8 @@ public final class DispatchTask implements Runnable {
                         // The shortcut id joins altName, "-" and postId, so each movie gets its
                         // own pinned shortcut.
                         ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context,
-                                StringFormatter.format(sb, FullMovie.postId, "-pin"))
-                                .setShortLabel(FullMovie.movieInfo.title)
+                                sb.append(FullMovie.postId).append("-pin").toString())
+                                .setShortLabel(FullMovie.movieInfo.getTitle)
                                 .setIcon(bitmap == null ?
                                         IconCompat.createWithResource(TheApp.getAppContext(),
                                                 R.drawable.noposter_bg) :
@@ -268,8 +141,8 @@ public final class DispatchTask implements Runnable {
                                     .execute(new MainThreadTask(3));
                         }
                     }
-                } else if (loadResult instanceof FailureResult) {
-                    ((FailureResult) loadResult).error.printStackTrace();
+                } else {
+                    ((Exception) loadResult).printStackTrace();
                 }
                 break;
             }
@@ -279,10 +152,10 @@ public final class DispatchTask implements Runnable {
                 QualityChooser qualityChooser = (QualityChooser) this.payload;
                 RequestParams params = new RequestParams();
                 params.put("id", String.valueOf(FullMovie.postId));
-                String str = qualityChooser.translation;
+                String str = qualityChooser.qualityLabel;
                 params.put("translation", str);
-                params.put("episode", String.valueOf(qualityChooser.episode));
-                params.put("season", String.valueOf(qualityChooser.season));
+                params.put("episode", String.valueOf(qualityChooser.episodeNumber));
+                params.put("season", String.valueOf(qualityChooser.pendingQuality));
                 // Numbers are sent as strings, and add_watched is always true.
                 params.put("add_watched", "true");
                 ApiClient.postAsync("/api/v2/add_watched", params, new ProfileCallback(1));

@@ -26,7 +26,7 @@ public final class EpisodeAdapter extends BaseAdapter2 {
   @Override
   public final void bindViewHolder(RecyclerView.ViewHolder vh, int position, TreeNode node) {
     EpisodeViewHolder holder = (EpisodeViewHolder) vh;
-    EpisodeItem item = (EpisodeItem) node.value;
+    EpisodeItem item = (EpisodeItem) node.data;
 
     Resources resources = TheApp.getAppContext().getResources();
 

@@ -24,11 +24,11 @@ public final class EpisodeAdapter2 extends BaseAdapter2 {
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder baseHolder, int position, TreeNode node) {
         EpisodeViewHolder2 holder = (EpisodeViewHolder2) baseHolder;
-        ViewedVideoItem item = (ViewedVideoItem) node.value;
+        ViewedVideoItem item = (ViewedVideoItem) node.data;
         holder.episode = item.source;
         holder.episodeIndex = position;
         holder.seasonIndex = item.sortIndex;
-        holder.movieIndex = item.coverUri;
+        holder.movieIndex = item.defaultPosition;
         TextView episodeNameView = holder.episodeNameView;
         episodeNameView.setText(item.videoUri);
         holder.qualitiesView.setText(item.label);

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import net.lorrimex.lorrimex.FullMovie;
 import net.lorrimex.lorrimex.R;
 
-public final class EpisodeViewHolder2 extends BaseViewHolder2 implements View.OnCreateContextMenuListener {
+public final class EpisodeViewHolder2 extends RecyclerViewHolder implements View.OnCreateContextMenuListener {
     public final TextView episodeNameView;
     public final TextView qualitiesView;
     public final ImageView contextButton;
@@ -47,14 +47,13 @@ public final class EpisodeViewHolder2 extends BaseViewHolder2 implements View.On
                 MenuItem item = menu.add(QualityChooser.formatResolution(quality.intValue()));
                 QualityActionProvider provider = new QualityActionProvider(view.getContext());
                 String template = this.episode.formatTemplate;
-                provider.quality = quality;
-                provider.episodeIndex = this.episodeIndex;
-                provider.seasonIndex = this.seasonIndex;
-                provider.movieIndex = this.movieIndex;
+                provider.selectedValue = quality;
+                provider.flatIndex = this.episodeIndex;
+                provider.groupIndex = this.seasonIndex;
+                provider.childIndex = this.movieIndex;
                 menu.setHeaderTitle(R.string.quality_menu_title);
                 item.setActionProvider(provider);
                 item.setCheckable(true);
-                int activeIndex = FullMovie.activeIndex;
                 item.setChecked(quality.equals(this.episode.selectedQuality));
             }
         }

@@ -42,7 +42,7 @@ public abstract class ExpandableNodeAdapter extends RecyclerView.Adapter {
             }
         }
         if (!node.expanded) {
-            node.refreshState();
+            node.toggle();
         }
         return inserted;
     }
@@ -60,7 +60,7 @@ public abstract class ExpandableNodeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int i) {
-        return ((TreeNode)this.visibleItems.get(i)).item.getViewType();
+        return ((TreeNode)this.visibleItems.get(i)).data.getValue();
     }
 
     @Override
@@ -69,8 +69,8 @@ public abstract class ExpandableNodeAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setPadding(((TreeNode)this.visibleItems.get(i)).getLevel() * indentPerLevel, 3, 3, 3);
         viewHolder.itemView.setOnClickListener(new ItemClickListener2(this, viewHolder));
         for (BaseAdapter2 baseAdapter2 : (List<BaseAdapter2>) this.adapters) {
-            if (baseAdapter2.getViewType() == ((TreeNode)this.visibleItems.get(i)).item.getViewType()) {
-                baseAdapter2.bind(viewHolder, i, ((TreeNode)this.visibleItems.get(i)));
+            if (baseAdapter2.getLayoutId() == ((TreeNode)this.visibleItems.get(i)).data.getValue()) {
+                baseAdapter2.bindViewHolder(viewHolder, i, ((TreeNode)this.visibleItems.get(i)));
             }
         }
     }
@@ -83,7 +83,7 @@ public abstract class ExpandableNodeAdapter extends RecyclerView.Adapter {
         // type is used, falling back to the first one.
         if (this.adapters.size() != 1) {
             for (BaseAdapter2 baseAdapter2: (List<BaseAdapter2>) this.adapters) {
-                if (baseAdapter2.getViewType() == i) {
+                if (baseAdapter2.getLayoutId() == i) {
                     return baseAdapter2.createViewHolder(view);
                 }
             }
@@ -93,8 +93,8 @@ public abstract class ExpandableNodeAdapter extends RecyclerView.Adapter {
 
     // Removes the visible descendants of the node; returns how many rows were removed.
     public final int removeNodes(TreeNode node, boolean refresh) {
-        // A hidden node has no visible descendant rows, so nothing is removed.
-        if (node.isHidden()) {
+        // A leaf has no descendant rows, so nothing is removed.
+        if (node.isLeaf()) {
             return 0;
         }
         ArrayList<TreeNode> children = node.children;
@@ -108,7 +108,7 @@ public abstract class ExpandableNodeAdapter extends RecyclerView.Adapter {
             }
         }
         if (refresh) {
-            node.refreshState();
+            node.toggle();
         }
         return removed;
     }
@@ -117,8 +117,8 @@ public abstract class ExpandableNodeAdapter extends RecyclerView.Adapter {
         for (TreeNode n : (List<TreeNode>) nodes) {
             TreeNode node = n;
             this.visibleItems.add(node);
-            // Children of a hidden or collapsed node get no rows.
-            if (node.isHidden() || !node.expanded) continue;
+            // Children of a leaf or collapsed node get no rows.
+            if (node.isLeaf() || !node.expanded) continue;
             this.appendItems(node.children);
         }
     }
@@ -132,7 +132,7 @@ public abstract class ExpandableNodeAdapter extends RecyclerView.Adapter {
             for (String key: bundle.keySet()) {
                 if (!key.equals("IS_EXPAND")) continue;
                 if (this.expandCallback != null) {
-                    this.expandCallback.onExpandChanged(viewHolder, bundle.getBoolean(key));
+                    this.expandCallback.setFolderIcon(viewHolder, bundle.getBoolean(key));
                 }
             }
         }

@@ -58,7 +58,7 @@ public final class FavoriteToggleResponseHandler extends AsyncHttpResponseHandle
                     // itemState is optional; when present it is kept in step with the checked
                     // state.
                     if (mediaInfo != null) {
-                        mediaInfo.deferred = added;
+                        mediaInfo.downloaded = added;
                     }
                     Toast.makeText(this.context, added ? R.string.action_deferred_add_success : R.string.action_deferred_rm_success, 1).show();
                 } catch (JSONException e) {

@@ -71,7 +71,7 @@ public final class FilterResponseHandler extends AsyncHttpResponseHandler
                 if (episodeJson != null)
                 {
                     ei.title = episodeJson.optString("title");
-                    ei.link = episodeJson.optString("date");
+                    ei.subtitle = episodeJson.optString("date");
                     ei.number = episodeJson.optInt("number");
 
                     TreeNode leaf = new TreeNode(ei);
@@ -102,7 +102,7 @@ public final class FilterResponseHandler extends AsyncHttpResponseHandler
                     {
                         json.toString();
                         parseEpisodes(json);
-                        ((ListCallback) (((WeakReference) listener).get())).onListLoaded(
+                        ((ListCallback) (((WeakReference) listener).get())).replaceItems(
                                 (List) ((WeakReference) target).get());
                     }
                 }
@@ -111,7 +111,7 @@ public final class FilterResponseHandler extends AsyncHttpResponseHandler
                     Toast.makeText(TheApp.getAppContext(),
                             TheApp.getAppContext().getResources().getString(R.string.api_error_extended, data), 1)
                             .show();
-                    CrashReporter crashReporter = (CrashReporter) AppRegistry.getInstance().getComponent(CrashReporter.class);
+                    CrashReporter crashReporter = CrashReporter.getInstance();
                     if (crashReporter == null)
                     {
                         throw new NullPointerException("FirebaseCrashlytics component is not present.");

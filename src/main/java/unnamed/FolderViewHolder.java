@@ -18,6 +18,9 @@ public final class FolderViewHolder extends RecyclerViewHolder {
     public final TextView folderName,
                           lastUpdate;
 
+    /** The row's folder has a watched episode; DefaultCallback picks the icon set from it. */
+    public boolean viewed;
+
     public FolderViewHolder(View main)
     {
         super(main);

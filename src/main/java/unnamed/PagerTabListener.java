@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import net.lorrimex.components.FXViewPager;
 import net.lorrimex.lorrimex.R;
 
-public final class PagerTabListener implements TabSelectionListener {
+public final class PagerTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ViewPager pager;
     public final Activity activity;
@@ -23,11 +23,11 @@ public final class PagerTabListener implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabUnselected(Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabSelected(Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // getCurrentFocus may return null, and instanceof then fails, leaving focus alone. Focus
         // moves from the actors view to the tabs before the page switches.
         if (activity.getCurrentFocus() instanceof AppCompatTextView &&
@@ -35,10 +35,10 @@ public final class PagerTabListener implements TabSelectionListener {
             tabLayout.requestFocus();
 
         // The tab position is used as the page index, so tabs and pages must share one order.
-        pager.setCurrentItem(tab.position);
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void onTabReselected() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

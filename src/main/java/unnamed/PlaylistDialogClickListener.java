@@ -6,13 +6,15 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.loopj.android.http.RequestParams;
+
 import net.lorrimex.lorrimex.R;
 
 public final class PlaylistDialogClickListener implements DialogInterface.OnClickListener {
     public final int actionId;
-    public final PlaylistHolder dialogHolder;
+    public final PlaylistDialog dialogHolder;
 
-    public PlaylistDialogClickListener(PlaylistHolder playlistHolder, int i) {
+    public PlaylistDialogClickListener(PlaylistDialog playlistHolder, int i) {
         this.actionId = i;
         this.dialogHolder = playlistHolder;
     }
@@ -20,17 +22,17 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.actionId;
-        PlaylistHolder dialogHolder = this.dialogHolder;
+        PlaylistDialog dialogHolder = this.dialogHolder;
         switch (i2) {
             case 0:
-                NotificationsStore notificationsStore = dialogHolder.notifications;
+                ContentListAdapter notificationsStore = dialogHolder.adapter;
                 CategoryItem item = notificationsStore.items.size() > i ? (CategoryItem) notificationsStore.items.get(i) : null;
                 if (item != null) {
                     long itemId = notificationsStore.getItemId(i);
-                    sk0 requestParams = new sk0();
-                    requestParams.LyO7ZE1i0MHQjQfQ("pl_id", String.valueOf(itemId));
-                    requestParams.LyO7ZE1i0MHQjQfQ("post_id", String.valueOf(dialogHolder.postId));
-                    if (item.inPlaylist) {
+                    RequestParams requestParams = new RequestParams();
+                    requestParams.put("pl_id", String.valueOf(itemId));
+                    requestParams.put("post_id", String.valueOf(dialogHolder.postId));
+                    if (item.highlighted) {
                         ApiClient.postAsync("/remove-from-playlist", requestParams, new PlaylistResponseHandler2(false));
                         return;
                     } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.NoSuchElementException;
@@ -29,6 +31,22 @@ public final class QualityChooser {
     public static String formatResolution(int quality) {
         // Example: 1440 gives "1080 Ultra+", 2160 gives "4K" and 720 gives "720p".
         return quality != 1440 ? quality != 2160 ? String.format("%dp", Integer.valueOf(quality)) : "4K" : "1080 Ultra+";
+    }
+
+    /**
+     * Reads the "VideoInfo" bundle MultiTypeHolder.startVideoPlayer hands to VideoActivity: url is
+     * the link template, seasonNum the season, vo the translation and popup the enabled flag.
+     */
+    public final void readFromBundle(Bundle bundle) {
+        this.formatTemplate = bundle.getString("url");
+        this.title = bundle.getString("selfName");
+        ArrayList<Integer> qualities = bundle.getIntegerArrayList("qualities");
+        this.availableQualities = qualities == null ? new ArrayList<Integer>() : qualities;
+        this.episodeNumber = bundle.getInt("episodeNum");
+        this.pendingQuality = bundle.getInt("seasonNum");
+        this.selectedQuality = bundle.getInt("selectedQuality");
+        this.enabled = bundle.getBoolean("popup");
+        this.qualityLabel = bundle.getString("vo");
     }
 
     public final String getTitle() {

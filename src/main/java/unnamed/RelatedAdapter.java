@@ -11,6 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +94,7 @@ public final class RelatedAdapter extends RecyclerView.Adapter {
         poster.setMinimumHeight(338);
         String posterUrl = relItem.poster;
         if (!posterUrl.endsWith("img/none.png")) {
-            ImageRequest request = ImageRequestParams.getInstance().load(posterUrl);
+            RequestCreator request = Picasso.get().load(posterUrl);
             request.placeholder(VectorDrawableCompat.create(view.getContext().getResources(), R.drawable.ic_poster, null));
             request.error(VectorDrawableCompat.create(view.getContext().getResources(), R.drawable.ic_noposter, null));
             request.into(poster);
@@ -99,7 +102,7 @@ public final class RelatedAdapter extends RecyclerView.Adapter {
             poster.setImageDrawable(VectorDrawableCompat.create(view.getContext().getResources(), R.drawable.ic_noposter, null));
         }
 
-        view.setOnClickListener(new ItemClickListener(relItem, 1));
+        view.setOnClickListener(new RelatedItemClickListener(relItem));
         holder.itemView.setSelected(this.selectedPosition == position);
         holder.itemView.setClickable(true);
         holder.itemView.setFocusable(false);

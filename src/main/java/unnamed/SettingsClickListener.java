@@ -84,7 +84,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                new MultiTypeHolder(TheApp.getAppContext(), (QualityChooser) obj).recordAndPlay();
+                new MultiTypeHolder(TheApp.getCurrentActivity(), (QualityChooser) obj).recordAndPlay();
                 return;
         }
     }

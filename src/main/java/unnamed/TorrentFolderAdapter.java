@@ -37,7 +37,7 @@ public final class TorrentFolderAdapter extends BaseAdapter2 {
         String name = folder.name;
         TextView titleView = folderHolder.title;
         titleView.setText(name);
-        String description = folder.description;
+        String description = folder.lastUpdate;
         TextView subtitleView = folderHolder.subtitle;
         subtitleView.setText(description);
         // The theme match ignores case; colours and overlay change only in the dark theme.
@@ -52,7 +52,7 @@ public final class TorrentFolderAdapter extends BaseAdapter2 {
             }
         }
 
-        // Hidden nodes use INVISIBLE, not GONE, so the icon keeps its space and rows stay aligned.
-        folderHolder.icon.setVisibility(item.isHidden() ? View.INVISIBLE : View.VISIBLE);
+        // Leaf nodes use INVISIBLE, not GONE, so the icon keeps its space and rows stay aligned.
+        folderHolder.icon.setVisibility(item.isLeaf() ? View.INVISIBLE : View.VISIBLE);
     }
 }

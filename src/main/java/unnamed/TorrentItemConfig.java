@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import net.lorrimex.lorrimex.R;
 
-public final class TorrentItemConfig implements ValueProvider {
+public final class TorrentItemConfig implements ListItem {
   public String title;
   public Integer badgeCount;
   public String subtitle;

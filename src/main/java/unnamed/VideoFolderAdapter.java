@@ -10,23 +10,23 @@ import net.lorrimex.lorrimex.R;
 public final class VideoFolderAdapter extends BaseAdapter2 {
 
     @Override
-    public final int layoutId() {
+    public final int getLayoutId() {
         return R.layout.video_folder;
     }
 
     @Override
-    public final RecyclerView.ViewHolder createHolder(View view) {
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
         return new FolderViewHolder(view);
     }
 
     @Override
-    public final void bindNode(RecyclerView.ViewHolder holder, int index, TreeNode node) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int index, TreeNode node) {
         FolderViewHolder viewHolder = (FolderViewHolder) holder;
         final View view = viewHolder.folderIcon;
-        final TextView viewedCountView = viewHolder.countText;
-        final FolderListItem item = (FolderListItem) node.value;
+        final TextView viewedCountView = viewHolder.lastUpdate;
+        final FolderListItem item = (FolderListItem) node.data;
         boolean viewed = item.hashed;
-        Integer count = item.resourceId;
+        Integer count = item.value;
         boolean expanded = node.expanded;
 
         // Rotation is reset because a recycled view may still carry one.
@@ -63,9 +63,9 @@ public final class VideoFolderAdapter extends BaseAdapter2 {
         final String color = AppPreferences.resolveAppTheme();
         // Calling equalsIgnoreCase on the constant also copes with a null theme.
         if ("dark".equalsIgnoreCase(color)) {
-            viewHolder.titleText.setTextColor(viewHolder.itemView.getResources().getColor(R.color.colorTitleDark));
-            viewHolder.backgroundImage.setImageResource(R.color.colorTransparent);
-            viewHolder.backgroundImage.setBackgroundResource(R.color.colorTransparent);
+            viewHolder.folderName.setTextColor(viewHolder.itemView.getResources().getColor(R.color.colorTitleDark));
+            viewHolder.thumbnail.setImageResource(R.color.colorTransparent);
+            viewHolder.thumbnail.setBackgroundResource(R.color.colorTransparent);
             viewedCountView.setTextColor(viewHolder.itemView.getResources().getColor(R.color.colorHeaderDark));
 
             // The dark background only replaces an existing background; a view with none keeps
@@ -75,7 +75,7 @@ public final class VideoFolderAdapter extends BaseAdapter2 {
             }
         }
 
-        viewHolder.titleText.setText(item.source);
+        viewHolder.folderName.setText(item.source);
 
         if (node.isLeaf()) {
             // INVISIBLE rather than GONE keeps the icon's space for leaf rows.

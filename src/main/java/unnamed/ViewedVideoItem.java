@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import net.lorrimex.TheApp;
 import net.lorrimex.lorrimex.R;
 
-public final class ViewedVideoItem implements ValueProvider {
+public final class ViewedVideoItem implements ListItem {
     public int defaultPosition;
     public Integer layoutOverride;
     public int sortIndex;
@@ -20,11 +20,11 @@ public final class ViewedVideoItem implements ValueProvider {
         boolean viewed2 = false;
         this.videoUri = api_uri;
         // layoutOverride is always null while the constructor runs, so the label comes from
-        // defaultResolution.
+        // the source's selected quality.
         Integer override = this.layoutOverride;
-        this.label = QualityChooser.formatResolution(override == null ? video.defaultResolution : override);
+        this.label = QualityChooser.formatResolution(override == null ? video.selectedQuality : override);
         this.source = video;
-        SQLiteOpenHelper db = new RecordDatabaseHelper(TheApp.getAppContext());
+        SQLiteOpenHelper db = new WatchedDataHelper(TheApp.getAppContext());
         // Reduce the stream URL to its path part, which is the key stored for viewed videos
         String uri = video.formatTemplate.replaceAll("https?://[^/]+/s(\\d+)?/[^/]+([^%]+%s.mp4).*", "$2");
         // If the pattern does not match, replaceAll returns the whole template, which is then

@@ -46,6 +46,16 @@ public final class WatchedDataHelper extends SQLiteOpenHelper {
         return Integer.valueOf(i);
     }
 
+    /** Id of the viewed_video row stored for this uri key, or null when there is none. */
+    public final Integer findByUri(String uri) {
+        SQLiteDatabase readableDatabase = getReadableDatabase();
+        Cursor query = readableDatabase.query("viewed_video", new String[]{"id"}, "uri=?", new String[]{uri}, null, null, null, "1");
+        Integer id = query.moveToFirst() ? Integer.valueOf(query.getInt(0)) : null;
+        query.close();
+        readableDatabase.close();
+        return id;
+    }
+
     public final void saveViewedVideo(Integer num, Integer num2, Integer num3, int i, String str, String str2) {
         Integer num4;
         SQLiteDatabase writableDatabase = getWritableDatabase();

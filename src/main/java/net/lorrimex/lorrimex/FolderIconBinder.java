@@ -4,14 +4,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ViewHolderBinder;
+import unnamed.ExpandListener;
 import unnamed.FolderViewHolder;
-import unnamed.ListItem;
+import unnamed.TreeNode;
 
 /**
  * Устанавливает иконки папок в списке
  */
-public final class FolderIconBinder implements ViewHolderBinder {
+public final class FolderIconBinder implements ExpandListener {
     //region SET FOLDER ICON
     /**
      * Устанавливает иконку открытой (или закрытой) папки
@@ -29,11 +29,11 @@ public final class FolderIconBinder implements ViewHolderBinder {
     //region WORK WITH ITEM ICON
     /**
      * Обновляет иконку папки элемента, если это не конечный элемент
-     * @param item - Модель элемента списка - ListItem
+     * @param item - Узел дерева - TreeNode
      * @param holder - ViewHolder списка
      */
     @Override
-    public final void onBindItem(ListItem item, RecyclerView.ViewHolder holder) {
+    public final void onNodeClick(TreeNode item, RecyclerView.ViewHolder holder) {
         if (!item.isLeaf()) {
             // Leaf items are skipped and keep the holder's current icon. isOpen receives the
             // negation of expanded, so an expanded item gets folder_c.

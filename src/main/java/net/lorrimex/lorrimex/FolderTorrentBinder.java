@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import unnamed.AppPreferences;
 import unnamed.ClickActionHandler;
 import unnamed.ExpandListener;
-import unnamed.IconViewHolder;
+import unnamed.ListItem;
+import unnamed.TorrentFolderHolder;
 import unnamed.TorrentItemConfig;
 import unnamed.TreeNode;
-import unnamed.ValueProvider;
 
 /**
  * Tree-node callback that swaps folder icons and, for torrent nodes, opens a single-choice
@@ -28,19 +28,19 @@ public final class FolderTorrentBinder implements ExpandListener {
 
     @Override
     public final void setFolderIcon(RecyclerView.ViewHolder holder, boolean expanded) {
-        ((IconViewHolder) holder).iconView.setImageResource(
+        ((TorrentFolderHolder) holder).icon.setImageResource(
                 expanded ? R.drawable.folder_o : R.drawable.folder_c
         );
     }
 
     @Override
-    public final void showTorrentChooser(TreeNode treeNode, RecyclerView.ViewHolder holder) {
+    public final void onNodeClick(TreeNode treeNode, RecyclerView.ViewHolder holder) {
         // Non-leaf nodes get the icon for the opposite of the current expanded flag, so it shows
         // the state the toggle is about to produce.
         if (!treeNode.isLeaf()) {
             setFolderIcon(holder, !treeNode.expanded);
         }
-        final ValueProvider valueProvider = treeNode.value;
+        final ListItem valueProvider = treeNode.data;
 
         if (valueProvider instanceof TorrentItemConfig) {
             final TorrentItemConfig torrentItem = (TorrentItemConfig) valueProvider;

@@ -44,6 +44,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -62,18 +65,15 @@ import unnamed.FocusChangeListener;
 import unnamed.ApiResponseHandler;
 import unnamed.ResultHandler;
 import unnamed.AppPreferences;
-import unnamed.PageLinkSpan;
+import unnamed.PersonClickSpan;
 import unnamed.PageInfo;
 import unnamed.ContentListAdapter;
 import unnamed.ShortcutPayload;
 import unnamed.Analytics;
 import unnamed.EpisodeAdapter;
 import unnamed.MediaInfo;
-import unnamed.ImageRequestParams;
-import unnamed.Tab;
 import unnamed.ClickListener;
 import unnamed.CatalogLoader;
-import unnamed.TabLayoutPageListener;
 import unnamed.WatchedDataHelper;
 import unnamed.DispatchTask;
 import unnamed.EpisodeDateAdapter;
@@ -81,7 +81,6 @@ import unnamed.ApiClient;
 import unnamed.StringUtils;
 import unnamed.VideoPlayerHelper;
 import unnamed.FolderListItem;
-import unnamed.ImageRequest;
 import unnamed.ClickHandler2;
 import unnamed.EmptyViewObserver;
 import unnamed.VideoFolderAdapter;
@@ -89,7 +88,6 @@ import unnamed.QualityChooser;
 import unnamed.TorrentFolderAdapter;
 import unnamed.Base64Codec;
 import unnamed.CommentCallback;
-import unnamed.AppInitializer;
 import unnamed.ApiResponseHandler2;
 import unnamed.ActivityResultHelper;
 import unnamed.RelatedAdapter;
@@ -150,7 +148,7 @@ public class FullMovie extends AppCompatActivity {
         if (CatalogLoader.linkTreeAdapter != null) return;
         ListCallback linkTreeAdapter = new ListCallback(linkItems, Arrays.asList(new BaseAdapter2[]{new VideoFolderAdapter(), new VideoFolderAdapter(), new EpisodeAdapter2()}));
         CatalogLoader.linkTreeAdapter = linkTreeAdapter;
-        linkTreeAdapter.callback = (new DefaultCallback());
+        linkTreeAdapter.expandCallback = (new DefaultCallback());
     }
 
     // Stores the playback position reported back by an external player
@@ -172,7 +170,7 @@ public class FullMovie extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 111 are handled, and only when remembering playback
         // positions is enabled.
-        if (data != null && requestCode == 111 && AppPreferences.rememberPlaybackPosition) {
+        if (data != null && requestCode == 111 && AppPreferences.rememberVideoPosition) {
             data.toUri(0);
             if (data.getExtras() != null) {
                 data.getExtras().toString();
@@ -286,7 +284,7 @@ public class FullMovie extends AppCompatActivity {
                             // The URI for episode i is derived by swapping the played episode's
                             // marker. For example, "/x/s01e05_%s.mp4" becomes "/x/s01e04_%s.mp4"
                             // for i = 4.
-                            helper.addViewedVideo(movieId, season, episodeIndex, position, title,
+                            helper.saveViewedVideo(movieId, season, episodeIndex, position, title,
                                     uriPattern.replace(lastEpisodeMarker, builder1.append(episodeStr).append("_%").toString()));
                         }
                     }
@@ -509,7 +507,7 @@ public class FullMovie extends AppCompatActivity {
         this.tabLayout.setTabTextColors(AppCompatResources.getColorStateList(this,
                 R.color.drawer_text_dark));
         // The two listeners keep the pager and the tab strip in sync in both directions.
-        this.viewPager.addOnPageChangeListener(new TabLayoutPageListener(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         TabLayout tabLayout = this.tabLayout;
         FXViewPager fxViewPager = this.viewPager;
         tabLayout.addOnTabSelectedListener(new PagerTabListener(fxViewPager, this, tabLayout));
@@ -806,9 +804,9 @@ public class FullMovie extends AppCompatActivity {
             if (((TreeNode) FullMovie.linkItems.get(0)).data instanceof FolderListItem) {
                 int folderIdx = provider.groupIndex;
                 int fileIdx = provider.childIndex;
-                // Each of these checks returns to the default handling only when an index is
-                // greater than the list size.
-                if (FullMovie.linkItems.size() < folderIdx) {
+                // Each of these checks returns to the default handling when an index is past the
+                // end of its list.
+                if (FullMovie.linkItems.size() <= folderIdx) {
                     return super.onContextItemSelected(apiJson);
                 }
 
@@ -816,7 +814,7 @@ public class FullMovie extends AppCompatActivity {
                 if (folder == null) {
                     return super.onContextItemSelected(apiJson);
                 }
-                if (folder.children.size() < fileIdx) {
+                if (folder.children.size() <= fileIdx) {
                     return super.onContextItemSelected(apiJson);
                 }
 
@@ -829,7 +827,7 @@ public class FullMovie extends AppCompatActivity {
                 // the folder and file header rows above it. For example, folder 1, file 0 and flat
                 // position 5 give child index 5 - (1 + 0 + 2) = 2.
                 quality = quality - (folderIdx + fileIdx + 2);
-                if (file.children.size() < quality) {
+                if (file.children.size() <= quality) {
                     return super.onContextItemSelected(apiJson);
                 }
 
@@ -855,11 +853,11 @@ public class FullMovie extends AppCompatActivity {
                 selectedQuality = (selectedQuality == null ? source.selectedQuality : selectedQuality);
                 video.label = QualityChooser.formatResolution(selectedQuality);
                 // Rebinding the full list makes the new quality label visible.
-                CatalogLoader.linkTreeAdapter.setItems(linkItems);
+                CatalogLoader.linkTreeAdapter.replaceItems(linkItems);
             } else if (((TreeNode) FullMovie.linkItems.get(0)).data instanceof ViewedVideoItem) {
                 // In the flat case the adapter position is used directly as the index into the
                 // link list.
-                if (FullMovie.linkItems.size() < provider.flatIndex) {
+                if (FullMovie.linkItems.size() <= provider.flatIndex) {
                     return super.onContextItemSelected(apiJson);
                 }
 
@@ -877,7 +875,7 @@ public class FullMovie extends AppCompatActivity {
 
                 selectedQuality = (selectedQuality == null ? source.selectedQuality : selectedQuality);
                 video.label = QualityChooser.formatResolution(selectedQuality);
-                CatalogLoader.linkTreeAdapter.setItems(linkItems);
+                CatalogLoader.linkTreeAdapter.replaceItems(linkItems);
             }
         }
 
@@ -944,7 +942,7 @@ public class FullMovie extends AppCompatActivity {
                 // A new torrent adapter is created each time the view is built, over the static
                 // torrent list.
                 FullMovie.torrentsAdapter = new ListCallback(FullMovie.torrentItems, Arrays.asList(new BaseAdapter2[]{new TorrentFolderAdapter(), new TorrentFolderAdapter(), new TorrentItemAdapter()}));
-                FullMovie.torrentsAdapter.callback = (new FolderTorrentBinder(rootView));
+                FullMovie.torrentsAdapter.expandCallback = (new FolderTorrentBinder(rootView));
                 listView.setAdapter(FullMovie.torrentsAdapter);
                 FullMovie.torrentsAdapter.registerAdapterDataObserver(new EmptyViewObserver(listView,
                         rootView.findViewById(R.id.emptyElement)));
@@ -969,9 +967,9 @@ public class FullMovie extends AppCompatActivity {
                     return super.onCreateView(inflater, container, savedInstanceState);
                 }
 
-                if (FullMovie.movieInfo.getDisplayName().length() > 0) {
+                if (FullMovie.movieInfo.localizedTitle.length() > 0) {
                     TextView originalMovieName = rootView.findViewById(R.id.fullstory_original_movie_name);
-                    originalMovieName.setText(FullMovie.movieInfo.getDisplayName());
+                    originalMovieName.setText(FullMovie.movieInfo.localizedTitle);
                     originalMovieName.setVisibility(View.VISIBLE);
                 } else {
                     rootView.findViewById(R.id.fullstory_original_movie_name).setVisibility(View.GONE);
@@ -1137,7 +1135,7 @@ public class FullMovie extends AppCompatActivity {
                     // a position above 0; the label text always comes before the names.
                     int posStart = actorsTextStr.indexOf(pageInfo.title);
                     if (posStart > 0) {
-                        actorsTextSpanned.setSpan(new PageLinkSpan(pageInfo), posStart,
+                        actorsTextSpanned.setSpan(new PersonClickSpan(pageInfo), posStart,
                                 (pageInfo.title).length() + posStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
@@ -1240,7 +1238,7 @@ public class FullMovie extends AppCompatActivity {
                 ratingCountText.setBackgroundResource(ratingResId);
                 TextView serialStatusText = rootView.findViewById(R.id.fullstory_serial_status);
                 if (serialStatusText != null) {
-                    SpannableString coloredSpan = new SpannableString(FullMovie.movieInfo.url);
+                    SpannableString coloredSpan = new SpannableString(FullMovie.movieInfo.seriesStatus);
                     // BulletSpan with a colour and radius requires API 28. On older versions the
                     // status text is shown without a bullet or colour.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -1273,7 +1271,7 @@ public class FullMovie extends AppCompatActivity {
                 // If building the image request throws IllegalArgumentException or
                 // NullPointerException, the placeholder is shown directly.
                 try {
-                    ImageRequest posterRequest = ImageRequestParams.getInstance().load(FullMovie.movieInfo.rating);
+                    RequestCreator posterRequest = Picasso.get().load(FullMovie.movieInfo.rating);
                     Objects.requireNonNull(plh);
                     posterRequest.placeholder(plh);
                     Objects.requireNonNull(err);

@@ -18,14 +18,14 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 
 import unnamed.AdErrorHandler;
 import unnamed.AdsLoadedHandler;
-import unnamed.ClickHandler;
+import unnamed.ClickHandler2;
 import unnamed.AdVolumeController;
-import unnamed.VideoParams;
+import unnamed.QualityChooser;
 
 public class VideoActivity extends AppCompatActivity {
     //region Variables
     //Параметры видео, полученные при запуске окна
-    public static VideoParams videoInfo;
+    public static QualityChooser videoInfo;
     public VideoView videoView;
     public ImaSdkFactory sdkFactory;
     public AdsLoader adsLoader;
@@ -39,7 +39,7 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video);
 
         //region Init Header
-        VideoActivity.videoInfo = new VideoParams();
+        VideoActivity.videoInfo = new QualityChooser();
         // Each launch replaces the static videoInfo. The caller must supply the bundle under the
         // "VideoInfo" extra.
         VideoActivity.videoInfo.readFromBundle(getIntent().getBundleExtra("VideoInfo"));
@@ -68,7 +68,8 @@ public class VideoActivity extends AppCompatActivity {
         adsLoader.addAdsLoadedListener(new AdsLoadedHandler(this));
 
         View playButton = findViewById(R.id.playButton);
-        playButton.setOnClickListener(new ClickHandler(this, 11));
+        // ClickHandler2's default branch requests the ad.
+        playButton.setOnClickListener(new ClickHandler2(this, 12));
 
         // Runs the play button's handler immediately, without waiting for a tap.
         playButton.callOnClick();
