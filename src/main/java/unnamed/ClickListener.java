@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
+import net.lorrimex.TheApp;
 import net.lorrimex.lorrimex.FullMovie;
 
 /**
@@ -22,7 +23,9 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 2: {
-                FullMovie fullMovie = (FullMovie) view.getContext();
+                // The info page's button may sit in a themed context, so the screen is taken from
+                // the app rather than from the view.
+                FullMovie fullMovie = (FullMovie) TheApp.getCurrentActivity();
                 TabLayout.Tab tab = fullMovie.tabLayout.getTabAt(1);
                 if (tab != null) {
                     tab.select();

@@ -2,14 +2,11 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.lorrimex.lorrimex.FolderIconBinder;
-import net.lorrimex.lorrimex.FolderTorrentBinder;
-
 /**
  * Callback of a tree list (ExpandableNodeAdapter.expandCallback): told of every row click before
  * the row's node is expanded or collapsed, and asked to show a folder's open or closed icon.
- * Implemented by DefaultCallback (links), {@link FolderTorrentBinder} (torrents) and
- * {@link FolderIconBinder} (episode dates).
+ * Implemented by DefaultCallback (links), FolderTorrentBinder (torrents) and FolderIconBinder
+ * (episode dates).
  */
 public interface ExpandListener {
     /** A row was clicked; a folder is toggled right after this returns. */

@@ -28,7 +28,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 return;
             default:
-                int seasonId = FullMovie.sharedState.value;
                 ((ImageView) view).getDrawable().setColorFilter(z ? Color.argb(77, 210, 213, 218) : 0, PorterDuff.Mode.SRC_ATOP);
                 return;
         }

@@ -59,8 +59,8 @@ public class SearchActivity extends AppCompatActivity {
         if (TheApp.authState.premium) {
             AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo();
             MediaInfo favorite = (MediaInfo) listAdapter.items.get(adapterContextMenuInfo.position);
-            if (CatalogLoader.typeOne.intValue() == menuItem.getItemId()) CatalogLoader.toggleFavorite(favorite.id, menuItem, favorite);
-            if (CatalogLoader.typeTwo.intValue() == menuItem.getItemId()) CatalogLoader.toggleWatchLater(favorite.id, menuItem, favorite);
+            if (CatalogLoader.typeOne.intValue() == menuItem.getItemId()) CatalogLoader.toggleFavorite(favorite.seasonCount, menuItem, favorite);
+            if (CatalogLoader.typeTwo.intValue() == menuItem.getItemId()) CatalogLoader.toggleWatchLater(favorite.seasonCount, menuItem, favorite);
         } else {
             Spanned fromHtml = Html.fromHtml(getResources().getString(R.string.reg_dialog_text));
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
