@@ -11,7 +11,6 @@ import android.widget.Button;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
@@ -19,15 +18,6 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import androidx.customview.widget.ViewDragHelper;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.room.InvalidationTracker;
-import androidx.work.CoroutineWorker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
-
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 
 import net.lorrimex.TheApp;
 import net.lorrimex.lorrimex.FullMovie;
