@@ -1,19 +1,18 @@
 package unnamed;
 
-/** An entry of the quality dialog: the label shown and the quality it stands for. */
+/** An entry of the quality dialog: the label it shows and the quality it stands for. */
 public final class SpinnerItem {
     public final String label;
-    /** The quality, e.g. 1080. */
-    public final int name;
+    public final int value;
 
-    public SpinnerItem(String label, int name) {
+    public SpinnerItem(String label, int value) {
         this.label = label;
-        this.name = name;
+        this.value = value;
     }
 
-    /** ArrayAdapter shows this text. */
+    /** ArrayAdapter shows toString(). */
     @Override
-    public String toString() {
+    public final String toString() {
         return label;
     }
 }
