@@ -438,7 +438,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                     qc.qualityLabel = rc.optString("translation");
                     String encodedTranslation;
                     try {
-                        encodedTranslation = Base64Codec.encode(rc.optString("translation"));
+                        encodedTranslation = Base64Codec.hash(rc.optString("translation"));
                     } catch (NoSuchAlgorithmException e1) {
                         e1.printStackTrace();
                         // If encoding fails, the empty string is compared instead.

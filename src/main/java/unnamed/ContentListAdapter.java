@@ -370,7 +370,7 @@ public final class ContentListAdapter extends BaseAdapter {
                 // New listeners are set on every bind, replacing those left on a recycled row, so
                 // clicks act on this row's item.
                 SettingsClickListener settingsClickListener = new SettingsClickListener();
-                settingsClickListener.payload = qualityChooser;
+                settingsClickListener.view = qualityChooser;
                 view.setOnClickListener(settingsClickListener);
                 view.setOnCreateContextMenuListener(new EpisodeContextMenuListener(qualityChooser));
                 tabViewHolder.poster.setOnClickListener(new ClickListener(1));

@@ -21,7 +21,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // focus.
         switch (this.mode) {
             case 0:
-                int duration = ATVSearchActivity.DEFAULT_FLAGS;
+                int duration = ATVSearchActivity.MODE_DEFAULT;
                 if (!z) {
                     view.setVisibility(4);
                     return;
