@@ -1,8 +1,21 @@
 package net.lorrimex;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.widget.AdapterView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import net.lorrimex.lorrimex.MainActivity;
+import net.lorrimex.lorrimex.R;
+import net.lorrimex.lorrimex.SplashActivity;
+
+import org.robolectric.Robolectric;
 
 /**
  * What the Android host does at start-up and Robolectric leaves out: it creates every content
@@ -20,5 +33,26 @@ public final class Host {
             context.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
         StubServer.point(context);
+    }
+
+    /** The program's start as the launcher icon makes it: the splash, then the main window with its first page. */
+    public static MainActivity launch() throws PackageManager.NameNotFoundException {
+        start(ApplicationProvider.getApplicationContext());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Loop.until(splash::isFinishing);
+        MainActivity main = (MainActivity) open(splash);
+        AdapterView<?> grid = main.findViewById(R.id.lin_lay);
+        Loop.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        return main;
+    }
+
+    /** Runs the activity that {@code from} started last, as Android would: created, started, resumed and shown. */
+    public static Activity open(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }
