@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import net.lorrimex.TheApp;
+import net.lorrimex.lorrimex.MainActivity;
 import net.lorrimex.lorrimex.R;
 import net.lorrimex.lorrimex.SpeedTestActivity;
 
@@ -99,6 +100,10 @@ public final class ApiResponseHandler2 extends AsyncHttpResponseHandler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                // The genre spinner was built before the list arrived; it takes the genres now.
+                if (TheApp.getCurrentActivity() instanceof MainActivity) {
+                    ((MainActivity) TheApp.getCurrentActivity()).updateActionBar();
                 }
                 break;
             }
