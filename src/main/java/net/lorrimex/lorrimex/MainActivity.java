@@ -143,6 +143,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public final void loadSelectedSection() {
         int i = selectedNavId;
+        // Only the quality entry chosen sets its flag again below.
+        CatalogLoader.filterQh = false;
+        CatalogLoader.filterQ2 = false;
+        CatalogLoader.filterQ4 = false;
+        CatalogLoader.h1Filter = false;
+        CatalogLoader.filterHv = false;
         if (i == R.id.nav_all) {
             openCategory(996, R.string.empty_title);
             return;
@@ -308,8 +314,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     /**
-     * The drawer's entries. Every quality flag is cleared first; the entry chosen sets its own
-     * again, and only that quality's group of sub-entries stays visible.
+     * The drawer's entries. A section entry loads through loadSelectedSection, which sets the
+     * quality flags; only the chosen quality's group of sub-entries stays visible.
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
@@ -318,11 +324,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             boolean gridMode = false;
             MainActivity activity = this;
             int itemId = item.getItemId();
-            CatalogLoader.filterQh = false;
-            CatalogLoader.filterQ2 = false;
-            CatalogLoader.filterQ4 = false;
-            CatalogLoader.h1Filter = false;
-            CatalogLoader.filterHv = false;
             GridView linearLayout = (GridView) activity.findViewById(R.id.lin_lay);
             linearLayout.setAdapter(MainActivity.gridAdapter);
             if ("grid".equalsIgnoreCase(AppPreferences.resolveAppView())) {
