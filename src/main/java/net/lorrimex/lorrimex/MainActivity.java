@@ -626,42 +626,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             CatalogLoader.loadUserProfile();
         }
 
-        boolean handled = false;
-        Intent intent = getIntent();
-        boolean intentSection = false;
-        // Deep links select the start section
-        if ("android.intent.action.VIEW".equals(intent.getAction())) {
-
-            String path = "";
-            if (intent.getData() != null) {
-                path = intent.getData().getPath();
-            }
-            if ("/channel/seria".equals(path)) {
-                intentSection = true;
-                selectedNavId = R.id.nav_serialy;
-            }
-            if ("/channel/uhd".equals(path)) {
-                intentSection = true;
-                selectedNavId = R.id.nav_movies_4k;
-            }
-            if ("/channel/popular".equals(path)) {
-                intentSection = true;
-                selectedNavId = R.id.nav_popular;
-            }
-            if ("/channel/history".equals(path)) {
-                intentSection = true;
-                selectedNavId = R.id.nav_history;
-            }
-            if ("/channel/fav".equals(path)) {
-                intentSection = true;
-                selectedNavId = R.id.nav_favorite;
-            }
-            if ("/channel/novunku".equals(path)) {
-                intentSection = true;
-                selectedNavId = R.id.nav_now_watching;
-            }
-            handled = intentSection;
-        }
+        boolean handled = selectLinkedSection(getIntent());
 
         // pendingSectionId is written in onSaveInstanceState and read only when no deep link
         // matched.
@@ -1959,6 +1924,62 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             int duration = 0;
             Toast toast = Toast.makeText(this, textId, duration);
             toast.show();
+        }
+    }
+
+    /**
+     * Chooses the section that a channel link (fx://channels.example/channel/<key>) names; false
+     * when the intent is no such link.
+     */
+    private boolean selectLinkedSection(Intent intent) {
+        boolean handled = false;
+        boolean intentSection = false;
+        // Deep links select the start section
+        if ("android.intent.action.VIEW".equals(intent.getAction())) {
+
+            String path = "";
+            if (intent.getData() != null) {
+                path = intent.getData().getPath();
+            }
+            if ("/channel/seria".equals(path)) {
+                intentSection = true;
+                selectedNavId = R.id.nav_serialy;
+            }
+            if ("/channel/uhd".equals(path)) {
+                intentSection = true;
+                selectedNavId = R.id.nav_movies_4k;
+            }
+            if ("/channel/popular".equals(path)) {
+                intentSection = true;
+                selectedNavId = R.id.nav_popular;
+            }
+            if ("/channel/history".equals(path)) {
+                intentSection = true;
+                selectedNavId = R.id.nav_history;
+            }
+            if ("/channel/fav".equals(path)) {
+                intentSection = true;
+                selectedNavId = R.id.nav_favorite;
+            }
+            if ("/channel/novunku".equals(path)) {
+                intentSection = true;
+                selectedNavId = R.id.nav_now_watching;
+            }
+            handled = intentSection;
+        }
+        return handled;
+    }
+
+    /**
+     * A channel link that arrives while this window exists (singleTop; on TV it is stopped behind
+     * the home screen) chooses its section: the emptied grid makes onStart load it.
+     */
+    @Override
+    protected final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (selectLinkedSection(intent)) {
+            setIntent(intent);
+            gridAdapter.clearItems();
         }
     }
 
