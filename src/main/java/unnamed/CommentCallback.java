@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -14,6 +15,7 @@ import net.lorrimex.TheApp;
 import net.lorrimex.lorrimex.MainActivity;
 import net.lorrimex.lorrimex.NotificationsActivity;
 import net.lorrimex.lorrimex.ProfileActivity;
+import net.lorrimex.lorrimex.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,6 +39,7 @@ public final class CommentCallback extends JsonHttpResponseHandler {
                 // {logged_in, login, name, avatar, server, servers: {code: name}, full_access, pro,
                 // pro_plus, trial, pro_expire ("yyyy-MM-dd" or null)}
                 AuthState state = TheApp.authState;
+                boolean first = !state.initialized;
                 synchronized (state) {
                     state.loggedIn = response.optBoolean("logged_in");
                     state.savedLogin = stringOrNull(response, "login");
@@ -75,7 +78,11 @@ public final class CommentCallback extends JsonHttpResponseHandler {
                 if (current instanceof MainActivity) {
                     ((MainActivity) current).updateDrawerHeader();
                 } else if (current instanceof ProfileActivity && state.loggedIn) {
+                    current.findViewById(R.id.profile_not_authorized).setVisibility(View.GONE);
                     ((ProfileActivity) current).updateProfile();
+                } else if (current instanceof ProfileActivity && first) {
+                    // The screen opened before the first reply: the code is asked for now.
+                    ((ProfileActivity) current).refreshTask.run();
                 }
                 return;
             case 3:

@@ -80,8 +80,10 @@ public class ProfileActivity extends AppCompatActivity {
     deviceIdView.setOnClickListener(new ProfileClickListener(this, 0));
 		AuthState appState = TheApp.authState;
     // Runs only while logged out. The authorization hint further down is shown in the same state.
+    // Before the first profile reply the state is unknown, and a new code would replace a signed-in
+    // token: the reply asks for the code then (CommentCallback).
     if (!appState.loggedIn) {
-			refreshTask.run();
+			if (appState.initialized) refreshTask.run(); else CatalogLoader.loadUserProfile();
     }
 
     String theme = AppPreferences.resolveAppTheme();
