@@ -84,6 +84,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 edit.remove("auth_token");
                 edit.apply();
                 TheApp.authState.loggedIn = false;
+                // The rest of the account state (full access, PRO) is reloaded as the server now sees the device.
+                CatalogLoader.loadUserProfile();
                 Toast.makeText(TheApp.getAppContext(), R.string.logout_complete_text, Toast.LENGTH_LONG).show();
                 // 3500 ms is the length of Toast.LENGTH_LONG, so the follow-up task runs after the
                 // toast ends.
