@@ -184,8 +184,8 @@ public class SearchActivity extends AppCompatActivity {
             // -1 lets the grid fit as many columns as the width allows
             gridView.setNumColumns("grid".equalsIgnoreCase(AppPreferences.resolveAppView()) ? -1 : 0);
         }
-        // Shown whenever the adapter has no items.
-        absListView.setEmptyView(findViewById(R.id.emptyElement));
+        // The empty view is attached when the reply has come (CatalogLoader.showListView), not
+        // while it loads.
     }
 
     @Override
