@@ -22,6 +22,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
+import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBinder;
 
 import unnamed.ApiClient;
+import unnamed.AppPreferences;
 import unnamed.MediaInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -211,5 +213,13 @@ public class SearchTest {
         rows.moveToFirst();
         assertTrue(column(rows, SearchManager.SUGGEST_COLUMN_ICON_1).startsWith("http://127.0.0.1:"));
         assertEquals(0, suggest("qwertyuiop").getCount());
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putString("vso_address", "127.0.0.1:1").commit();
+        AppPreferences.preferencesLoaded = false;
+        try {
+            assertEquals(0, suggest("lighthouse").getCount());
+        } finally {
+            Host.start(ApplicationProvider.getApplicationContext());
+            AppPreferences.preferencesLoaded = false;
+        }
     }
 }
