@@ -1,6 +1,7 @@
 package net.lorrimex.lorrimex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,12 +32,16 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import net.lorrimex.Host;
 import net.lorrimex.Loop;
 import net.lorrimex.StubServer;
+
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -47,6 +52,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import unnamed.ApiClient;
+import unnamed.FolderListItem;
+import unnamed.TvChannelManager;
 
 /** The TV parts, on a TV: preview channels and their workers, the receivers that start them, Watch Next. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +110,103 @@ public class BackgroundTvTest {
         assertEquals(FullMovie.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
     }
 
+    @Test
+    public void installAndBootBroadcastsScheduleTheChannelSync() throws Exception {
+        app.sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS));
+        Loop.until(() -> true);
+        assertEquals(5, rows(TvContract.Channels.CONTENT_URI).size());
+        assertTrue(enqueued("FX-CHAN-UPDATER"));
+
+        WorkManager.getInstance(app).cancelAllWork().getResult().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Loop.until(() -> true);
+        assertTrue(enqueued("FX-CHAN-UPDATER"));
+
+        // Only the first launch publishes; a phone schedules nothing at boot.
+        app.getContentResolver().delete(TvContract.Channels.CONTENT_URI, null, null);
+        app.sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS));
+        WorkManager.getInstance(app).cancelAllWork().getResult().get();
+        shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_NORMAL);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Loop.until(() -> true);
+        assertEquals(0, rows(TvContract.Channels.CONTENT_URI).size());
+        assertFalse(enqueued("FX-CHAN-UPDATER"));
+    }
+
+    @Test
+    public void aResyncKeepsTheRowsOfTitlesStillListedAndReplacesTheOthers() throws Exception {
+        publishBrowsableChannels();
+        syncPrograms("fx-chan-novunku");
+        Map<String, Long> before = programIds("fx-chan-novunku");
+        JSONArray ranking = stubList("/api/v2/top_views");
+        String dropped = ranking.getJSONObject(19).getString("alt_name");
+        String risen = ranking.getJSONObject(22).getString("alt_name");
+
+        watch(ranking.getJSONObject(22).getInt("id"), null, null, null);
+        syncPrograms("fx-chan-novunku");
+        Map<String, Long> after = programIds("fx-chan-novunku");
+        assertEquals(20, after.size());
+        assertFalse(after.containsKey(dropped));
+        assertTrue(after.containsKey(risen));
+        after.remove(risen);
+        before.remove(dropped);
+        assertEquals(before, after);
+    }
+
+    @Test
+    public void aWatchedEpisodeLinksToItsSeasonEpisodeAndTranslation() throws Exception {
+        publishBrowsableChannels();
+        watch(1039, 2, 3, "Multi-voice");
+        syncPrograms("fx-chan-history");
+        List<ContentValues> history = programs("fx-chan-history");
+        assertEquals(1, history.size());
+        Uri link = Uri.parse(history.get(0).getAsString(TvContract.PreviewPrograms.COLUMN_INTENT_URI));
+        assertEquals("fx://videosite.example/full-movie/1039/the-golden-lighthouse", link.buildUpon().clearQuery().toString());
+
+        assertEquals("2", link.getQueryParameter("season-num"));
+        assertEquals("3", link.getQueryParameter("episode-num"));
+
+        // The title's page opens with the season's folder and the translation watched last.
+        Robolectric.buildActivity(FullMovie.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        Loop.until(() -> FullMovie.movieInfo.getTitle != null);
+        assertEquals(1039, FullMovie.postId);
+        assertEquals(3, FullMovie.movieInfo.episodeCount);
+        assertEquals(new FolderListItem(app.getString(R.string.folder_season_name, 2)).digest, FullMovie.movieInfo.subtitle);
+        assertEquals(new FolderListItem("Multi-voice").digest, FullMovie.movieInfo.title);
+    }
+
+    private void publishBrowsableChannels() {
+        app.sendBroadcast(new Intent(TvContract.ACTION_INITIALIZE_PROGRAMS));
+        Loop.until(() -> rows(TvContract.Channels.CONTENT_URI).size() == 5
+                && rows(TvContract.Channels.CONTENT_URI).stream().allMatch(c -> c.getAsInteger(TvContract.Channels.COLUMN_BROWSABLE) == 1));
+    }
+
+    private void syncPrograms(String channelKey) throws Exception {
+        TvChannelManager.enqueueProgramSyncs();
+        runWork("upd_channel_sync_" + channel(channelKey).getAsLong("_id"));
+    }
+
+    /** What the app reports when the user plays a title. */
+    private static void watch(int id, Integer season, Integer episode, String translation) {
+        RequestParams params = new RequestParams();
+        params.put("id", String.valueOf(id));
+        params.put("season", String.valueOf(season));
+        params.put("episode", String.valueOf(episode));
+        params.put("translation", translation);
+        assertTrue(ApiClient.fetchString("/api/v2/add_watched", params).contains("ok"));
+    }
+
+    private Map<String, Long> programIds(String channelKey) {
+        Map<String, Long> ids = new HashMap<>();
+        programs(channelKey).forEach(p -> ids.put(p.getAsString(TvContract.PreviewPrograms.COLUMN_INTERNAL_PROVIDER_ID), p.getAsLong("_id")));
+        return ids;
+    }
+
+    private boolean enqueued(String uniqueName) throws Exception {
+        return WorkManager.getInstance(app).getWorkInfosForUniqueWork(uniqueName).get().stream()
+                .anyMatch(w -> w.getState() == WorkInfo.State.ENQUEUED);
+    }
+
     private List<ContentValues> rows(Uri uri) {
         List<ContentValues> rows = new ArrayList<>();
         try (Cursor cursor = app.getContentResolver().query(uri, null, null, null, "_id")) {
@@ -131,16 +237,20 @@ public class BackgroundTvTest {
         return names;
     }
 
+    private static JSONArray stubList(String path) throws Exception {
+        try (Scanner in = new Scanner(new URL(StubServer.base() + path).openStream(), StandardCharsets.UTF_8.name())) {
+            return new JSONArray(in.useDelimiter("\\A").next());
+        }
+    }
+
     /** The first 20 titles of a list, as the stub gives them. */
     private static List<String> altNames(String path) throws Exception {
-        try (Scanner in = new Scanner(new URL(StubServer.base() + path).openStream(), StandardCharsets.UTF_8.name())) {
-            JSONArray list = new JSONArray(in.useDelimiter("\\A").next());
-            List<String> names = new ArrayList<>();
-            for (int i = 0; i < Math.min(20, list.length()); i++) {
-                names.add(list.getJSONObject(i).getString("alt_name"));
-            }
-            return names;
+        JSONArray list = stubList(path);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < Math.min(20, list.length()); i++) {
+            names.add(list.getJSONObject(i).getString("alt_name"));
         }
+        return names;
     }
 
     /** Runs the enqueued work of a unique name, its constraints (a connected network) met. */
