@@ -74,6 +74,7 @@ import unnamed.EpisodeAdapter;
 import unnamed.MediaInfo;
 import unnamed.ClickListener;
 import unnamed.CatalogLoader;
+import unnamed.WatchNextSyncManager;
 import unnamed.WatchedDataHelper;
 import unnamed.DispatchTask;
 import unnamed.EpisodeDateAdapter;
@@ -177,18 +178,28 @@ public class FullMovie extends AppCompatActivity {
             }
 
             int position;
+            int duration = 0;
             // The "position" extra is read as an int. The "extra_position" extra below is read as
             // a long and cast to int. It is consulted only when the first gives 0 or is absent.
             if (data.hasExtra("position")) {
                 position = data.getIntExtra("position", 0);
-                data.getIntExtra("duration", 0);
+                duration = data.getIntExtra("duration", 0);
             } else {
                 position = 0;
             }
 
             if (position == 0 && data.hasExtra("extra_position")) {
                 position = (int) data.getLongExtra("extra_position", 0L);
-                data.getLongExtra("extra_duration", 0L);
+                duration = (int) data.getLongExtra("extra_duration", 0L);
+            }
+
+            // On a TV the title joins the Watch Next row, or leaves it once almost watched.
+            if (TheApp.isTv() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && duration > 0) {
+                WatchNextSyncManager watchNext = new WatchNextSyncManager();
+                watchNext.playbackPositionMillis = position;
+                watchNext.durationMillis = duration;
+                watchNext.internalProviderId = altName;
+                watchNext.syncWatchNext();
             }
 
             // Reduce the played URL to a quality independent pattern

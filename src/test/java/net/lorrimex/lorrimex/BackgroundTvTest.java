@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.UiModeManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
@@ -18,6 +22,10 @@ import android.database.DatabaseUtils;
 import android.graphics.BitmapFactory;
 import android.media.tv.TvContract;
 import android.net.Uri;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -44,6 +52,7 @@ import net.lorrimex.StubServer;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +61,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiClient;
 import unnamed.FolderListItem;
+import unnamed.MediaInfo;
 import unnamed.TvChannelManager;
 
 /** The TV parts, on a TV: preview channels and their workers, the receivers that start them, Watch Next. */
@@ -173,6 +184,62 @@ public class BackgroundTvTest {
         assertEquals(3, FullMovie.movieInfo.episodeCount);
         assertEquals(new FolderListItem(app.getString(R.string.folder_season_name, 2)).digest, FullMovie.movieInfo.subtitle);
         assertEquals(new FolderListItem("Multi-voice").digest, FullMovie.movieInfo.title);
+    }
+
+    @Test
+    public void thePlayersResultPutsTheTitleOnWatchNextUntilAlmostWatched() throws Exception {
+        signIn();
+        ComponentName player = new ComponentName("com.example.player", "com.example.player.Player");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
+        IntentFilter video = new IntentFilter(Intent.ACTION_VIEW);
+        video.addCategory(Intent.CATEGORY_DEFAULT);
+        video.addDataType("video/mp4");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, video);
+        MainActivity main = Host.launch();
+        GridView grid = main.findViewById(R.id.lin_lay);
+        MediaInfo title = (MediaInfo) grid.getAdapter().getItem(0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        FullMovie movie = (FullMovie) Host.open(main);
+        Loop.until(() -> FullMovie.movieInfo.getTitle.length() > 0);
+        play(movie, 60_000, 1_200_000);
+        List<ContentValues> watchNext = rows(TvContract.WatchNextPrograms.CONTENT_URI);
+        assertEquals(1, watchNext.size());
+        assertEquals(title.getTitle, watchNext.get(0).getAsString(TvContract.WatchNextPrograms.COLUMN_TITLE));
+        assertEquals(60_000, (int) watchNext.get(0).getAsInteger(TvContract.WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS));
+        Intent open = Intent.parseUri(watchNext.get(0).getAsString(TvContract.WatchNextPrograms.COLUMN_INTENT_URI), 0);
+        assertEquals(FullMovie.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        assertEquals(String.valueOf(title.seasonCount), open.getData().getPathSegments().get(1));
+
+        play(movie, 600_000, 1_200_000);
+        assertEquals(600_000, (int) rows(TvContract.WatchNextPrograms.CONTENT_URI).get(0).getAsInteger(TvContract.WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS));
+        play(movie, 1_170_000, 1_200_000);
+        assertEquals(0, rows(TvContract.WatchNextPrograms.CONTENT_URI).size());
+    }
+
+    /** Plays the title's first link with the player, which returns where the user stopped. */
+    private static void play(FullMovie movie, int position, int duration) {
+        movie.tabLayout.getTabAt(1).select();
+        Loop.until(() -> true);
+        ((RecyclerView) movie.findViewById(R.id.link_tree)).getChildAt(0).performClick();
+        Loop.until(() -> true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 2; i++) {
+            Loop.until(() -> true);
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            choices.performItemClick(choices.getChildAt(0), 0, 0);
+        }
+        Loop.until(() -> true);
+        Intent play = shadowOf(movie).getNextStartedActivity();
+        shadowOf(movie).receiveResult(play, Activity.RESULT_OK, new Intent().setData(play.getData())
+                .putExtra("position", position).putExtra("duration", duration));
+    }
+
+    private static void signIn() throws Exception {
+        try (Scanner in = new Scanner(new URL(StubServer.base() + "/api/v2/token_request").openStream(), StandardCharsets.UTF_8.name())) {
+            JSONObject token = new JSONObject(in.useDelimiter("\\A").next());
+            new URL(StubServer.base() + "/activate?user_code=" + token.getString("user_code")).openStream().close();
+            ApplicationProvider.getApplicationContext().getSharedPreferences("lorrimex", 0).edit().putString("auth_token", token.getString("code")).commit();
+        }
     }
 
     private void publishBrowsableChannels() {
