@@ -5,13 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
@@ -19,9 +26,11 @@ import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Scanner;
 
@@ -33,8 +42,12 @@ import net.lorrimex.workers.UserDataWorker;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.FolderListItem;
 
 /** The background parts a phone runs too: the pinned-shortcut callback, the file providers, the profile worker. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +88,43 @@ public class BackgroundAppTest {
     }
 
     @Test
+    public void theVlcPlaylistOfASerialIsServedThroughThePlaylistProvider() throws Exception {
+        signIn();
+        ComponentName vlc = new ComponentName("org.videolan.vlc", "org.videolan.vlc.Player");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(vlc);
+        IntentFilter video = new IntentFilter(Intent.ACTION_VIEW);
+        video.addCategory(Intent.CATEGORY_DEFAULT);
+        video.addDataType("video/mp4");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(vlc, video);
+        Host.launch();
+        // The link of a history row: season 2, multi-voice, opened with its episodes listed.
+        Uri link = Uri.parse("fx://videosite.example/full-movie/1039/the-golden-lighthouse?season-num=2&episode-num=3&season-hash="
+                + new FolderListItem(app.getString(R.string.folder_season_name, 2)).digest + "&trans-hash=" + new FolderListItem("Multi-voice").digest);
+        FullMovie movie = Robolectric.buildActivity(FullMovie.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        RecyclerView tree = movie.findViewById(R.id.link_tree);
+        Loop.until(() -> tree.getChildCount() > 1);
+        tree.getChildAt(1).performClick();
+        Loop.until(() -> true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 2; i++) {
+            Loop.until(() -> true);
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            choices.performItemClick(choices.getChildAt(0), 0, 0);
+        }
+        Loop.until(() -> true);
+        Intent play = shadowOf(movie).getNextStartedActivity();
+
+        assertEquals("org.videolan.vlc", play.getPackage());
+        String served;
+        try (InputStream in = app.getContentResolver().openInputStream(play.getData())) {
+            served = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        File written = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "vlc_pl/playlist.m3u");
+        assertEquals(new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8), served);
+        assertTrue(served.startsWith("#EXTM3U\n#EXTINF:-1," + app.getString(R.string.episode_number, 3) + "\n"));
+    }
+
+    @Test
     public void theProfileWorkerShowsAnAccountConfirmedMeanwhile() throws Exception {
         JSONObject token = new JSONObject(get("/api/v2/token_request"));
         app.getSharedPreferences("lorrimex", 0).edit().putString("auth_token", token.getString("code")).commit();
@@ -85,6 +135,12 @@ public class BackgroundAppTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(UserDataWorker.class)).getResult().get();
         Loop.until(() -> "User anna".contentEquals(header.getText()));
+    }
+
+    private void signIn() throws Exception {
+        JSONObject token = new JSONObject(get("/api/v2/token_request"));
+        get("/activate?user_code=" + token.getString("user_code"));
+        app.getSharedPreferences("lorrimex", 0).edit().putString("auth_token", token.getString("code")).commit();
     }
 
     private static String get(String path) throws Exception {
