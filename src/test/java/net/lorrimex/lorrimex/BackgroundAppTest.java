@@ -37,9 +37,11 @@ import java.util.Scanner;
 import net.lorrimex.Host;
 import net.lorrimex.Loop;
 import net.lorrimex.StubServer;
+import net.lorrimex.TheApp;
 import net.lorrimex.workers.UserDataWorker;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,12 @@ import unnamed.FolderListItem;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundAppTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void freshProcess() {
+        TheApp.authState.initialized = false;
+        TheApp.authState.profileLoading = false;
+    }
 
     @Test
     public void pinningATitleFromItsMenuShowsTheSuccessToast() throws Exception {
@@ -97,6 +105,7 @@ public class BackgroundAppTest {
         video.addDataType("video/mp4");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(vlc, video);
         Host.launch();
+        Loop.until(() -> TheApp.authState.loggedIn);
         // The link of a history row: season 2, multi-voice, opened with its episodes listed.
         Uri link = Uri.parse("fx://videosite.example/full-movie/1039/the-golden-lighthouse?season-num=2&episode-num=3&season-hash="
                 + new FolderListItem(app.getString(R.string.folder_season_name, 2)).digest + "&trans-hash=" + new FolderListItem("Multi-voice").digest);

@@ -48,6 +48,7 @@ import java.util.Scanner;
 import net.lorrimex.Host;
 import net.lorrimex.Loop;
 import net.lorrimex.StubServer;
+import net.lorrimex.TheApp;
 
 import com.loopj.android.http.RequestParams;
 
@@ -87,6 +88,8 @@ public class BackgroundTvTest {
 
     @Before
     public void tv() throws Exception {
+        TheApp.authState.initialized = false;
+        TheApp.authState.profileLoading = false;
         shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         ProviderInfo info = new ProviderInfo();
         info.authority = TvContract.AUTHORITY;
@@ -196,6 +199,7 @@ public class BackgroundTvTest {
         video.addDataType("video/mp4");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, video);
         MainActivity main = Host.launch();
+        Loop.until(() -> TheApp.authState.loggedIn);
         GridView grid = main.findViewById(R.id.lin_lay);
         MediaInfo title = (MediaInfo) grid.getAdapter().getItem(0);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
