@@ -31,6 +31,7 @@ const tokens = new Map(); // device token (the "code" of token_request) -> { use
 const userCodes = new Map(); // user_code -> device token
 const watches = new Map(); // title id -> { n, last } over all devices (popular, top_views)
 const votes = new Map(); // title id -> { p, n } added by devices (post/rate)
+const posted = new Map(); // title id -> comments added by devices (comments/add), shown to all
 let tick = 0;
 let nextPlaylistId = 1;
 const now = () => (tick = Math.max(Date.now(), tick + 1));
@@ -72,7 +73,8 @@ function visible(c) {
 }
 
 const rates = (t) => { const v = votes.get(t.id) || { p: 0, n: 0 }; return { p: t.rate_p + v.p, n: t.rate_n + v.n }; };
-const commentCount = (t) => t.comments.reduce((n, x) => n + 1 + x.replies.length, 0);
+const comments = (t) => t.comments.concat(posted.get(t.id) || []);
+const commentCount = (t) => comments(t).reduce((n, x) => n + 1 + x.replies.length, 0);
 const SORT = {
   date: (t) => t.date, year: (t) => t.year, rating: (t) => { const r = rates(t); return r.p - r.n; },
   im_rating: (t) => Number(t.imdb_rating), kp_rating: (t) => Number(t.kp_rating), comm_num: commentCount,
@@ -302,7 +304,17 @@ const routes = [
   }],
   [/^\/api\/v2\/post\/(\d+)$/, (c) => post(c, title(c, c.m[1]))],
   [/^\/api\/v2\/torrent\/(\d+)$/, (c) => torrents(c, title(c, c.m[1]))],
-  [/^\/api\/v2\/comments\/(\d+)$/, (c) => title(c, c.m[1]).comments.map((x) => {
+  [/^\/api\/v2\/comments\/add$/, (c) => {
+    const t = title(c, c.p.id);
+    const text = String(c.p.text || '').trim();
+    if (!text) fail(400, 'a comment needs a text');
+    const a = account(c);
+    const all = TITLES.flatMap((x) => x.comments).concat([...posted.values()].flat());
+    const x = { id: all.reduce((m, y) => Math.max(m, y.id), 0) + 1, user: a ? a.login : 'Guest', date: stamp(now()).slice(0, 10), text, replies: [] };
+    posted.set(t.id, (posted.get(t.id) || []).concat([x]));
+    return { status: 'ok', id: x.id };
+  }],
+  [/^\/api\/v2\/comments\/(\d+)$/, (c) => comments(title(c, c.m[1])).map((x) => {
     const one = (y, parent) => ({ id: y.id, parent_id: parent, date: y.date, text: y.text, gast_name: y.user, avatar: `http://${c.host}/img/avatar/${encodeURIComponent(y.user)}.png` });
     return Object.assign(one(x, 0), { children: x.replies.map((y) => one(y, x.id)) });
   })],
