@@ -347,8 +347,8 @@ public class FullMovie extends AppCompatActivity {
                     // skips the two hash assignments after it.
                     movieInfo.episodeCount = Integer.parseInt(deepLinkUri.getQueryParameter("episode-num"));
                     movieInfo.year = Integer.parseInt(deepLinkUri.getQueryParameter("season-num"));
-                    movieInfo.subtitle = deepLinkUri.getQueryParameter("season-hash");
-                    movieInfo.title = deepLinkUri.getQueryParameter("trans-hash");
+                    movieInfo.subtitle = Objects.toString(deepLinkUri.getQueryParameter("season-hash"), "");
+                    movieInfo.title = Objects.toString(deepLinkUri.getQueryParameter("trans-hash"), "");
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
