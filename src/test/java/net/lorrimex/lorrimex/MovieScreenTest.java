@@ -271,6 +271,7 @@ public class MovieScreenTest {
         assertTrue(play.getDataString(), play.getDataString().matches("http://127\\.0\\.0\\.1:\\d+/s1/\\w+/v/1039/2/s01e01_720\\.mp4"));
         assertEquals("video/mp4", play.getType());
         assertNotNull(new WatchedDataHelper(app()).findByUri("/v/1039/2/s01e01_%s.mp4"));
+        assertEquals("The Golden Lighthouse", new WatchedDataHelper().getRecord().title);
         Loop.until(() -> {
             try {
                 return get("/api/v2/history" + (AppContext.deviceId == null ? "" : "?user_dev_id=" + AppContext.deviceId)).contains("\"episode\":1");
