@@ -40,6 +40,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     ApkDownloader task = new ApkDownloader(activity);
                     task.progressDialog = dialog;
                     task.execute(new String[]{activity.updateUrl});
+                    dialog.setOnCancelListener(new DialogCancelListener(task));
                 }
                 return;
         }
