@@ -108,7 +108,7 @@ public final class UpdateTask implements Runnable {
                 }
                 updater.progressDialog.dismiss();
                 if (updater.cancelled) {
-                    Toast.makeText(appContext, "Завантаження скасовано", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, R.string.download_cancelled, Toast.LENGTH_SHORT).show();
                     File apk = new File(appContext.getCacheDir(), "update.apk");
                     if (apk.exists()) {
                         apk.delete();

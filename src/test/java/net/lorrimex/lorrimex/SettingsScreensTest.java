@@ -123,6 +123,7 @@ public class SettingsScreensTest {
         int toasts = ShadowToast.shownToastCount();
         progress.cancel();
         Loop.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Download cancelled", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(new File(app.getCacheDir(), "update.apk").exists());
     }
