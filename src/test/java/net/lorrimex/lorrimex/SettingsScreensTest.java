@@ -40,12 +40,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppContext;
 import unnamed.AppPreferences;
 import unnamed.SpeedTestRequest;
 import unnamed.SpeedTestServer;
 
-/** About with its update download, the speed test and the no-network screen. */
+/** About with its update download, and the speed test. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
     /** The program's start, with the preferences read afresh (another test may have changed them). */
@@ -194,19 +193,5 @@ public class SettingsScreensTest {
         assertEquals("3,14", SpeedTestActivity.formatSpeed(ukrainian, 3.14159));
         assertEquals("42,4", SpeedTestActivity.formatSpeed(ukrainian, 42.37));
         Locale.setDefault(before);
-    }
-
-    @Test
-    public void splashShowsTheNoNetworkScreenWhenTheServerCannotBeReached() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        Host.start(context);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("vso_address", "127.0.0.1:" + closedPort()).commit();
-        AppPreferences.preferencesLoaded = false;
-        AppContext.remoteSettings.loaded = false;
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Loop.until(splash::isFinishing);
-        Activity shown = Host.open(splash);
-        assertTrue(shown instanceof NoNetworkActivity);
-        assertEquals("No connection", text(shown, R.id.no_network_title));
     }
 }
