@@ -9,9 +9,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import unnamed.AppPreferences;
+
 /**
  * The backend stand-in of stubs/, started once per test JVM on a free port; point() sets the app's
- * vso_address preference at it.
+ * vso_address preference at it (and drops the app's cached preferences, as a settings change does).
  */
 public final class StubServer {
     private static int port;
@@ -44,5 +46,6 @@ public final class StubServer {
     /** Points the app at the stub server: the vso_address setting, as a user would set it. */
     public static void point(Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("vso_address", "127.0.0.1:" + port()).commit();
+        AppPreferences.preferencesLoaded = false;
     }
 }
