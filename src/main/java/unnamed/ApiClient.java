@@ -59,25 +59,7 @@ public abstract class ApiClient {
         resolveUrl(u);
         addDeviceInfo(p).toString();
         CatalogLoader.getAuthToken();
-        client.removeAllHeaders();
-        if (AppPreferences.hideAnime) {
-            client.addFlagHeader("X-APP-NO-ANIME");
-        }
-        if (AppPreferences.hideRussian) {
-            client.addFlagHeader("X-APP-NO-RUSSIAN");
-        }
-        if (AppPreferences.hideUkrainian) {
-            client.addFlagHeader("X-APP-NO-UKRAINIAN");
-        }
-        if (AppPreferences.hideTurkish) {
-            client.addFlagHeader("X-APP-NO-TURKISH");
-        }
-        if (AppPreferences.hideKorean) {
-            client.addFlagHeader("X-APP-NO-KOREAN");
-        }
-        if (AppPreferences.hideIndian) {
-            client.addFlagHeader("X-APP-NO-INDIAN");
-        }
+        addFilterHeaders();
         client.post(resolveUrl(u), addDeviceInfo(p), h);
     }
 
@@ -164,25 +146,7 @@ public abstract class ApiClient {
 
     public static void postEntity(String url, RequestParams p, AsyncHttpResponseHandler h) {
         CatalogLoader.getAuthToken();
-        client.removeAllHeaders();
-        if (AppPreferences.hideAnime) {
-            client.addFlagHeader("X-APP-NO-ANIME");
-        }
-        if (AppPreferences.hideRussian) {
-            client.addFlagHeader("X-APP-NO-RUSSIAN");
-        }
-        if (AppPreferences.hideUkrainian) {
-            client.addFlagHeader("X-APP-NO-UKRAINIAN");
-        }
-        if (AppPreferences.hideTurkish) {
-            client.addFlagHeader("X-APP-NO-TURKISH");
-        }
-        if (AppPreferences.hideKorean) {
-            client.addFlagHeader("X-APP-NO-KOREAN");
-        }
-        if (AppPreferences.hideIndian) {
-            client.addFlagHeader("X-APP-NO-INDIAN");
-        }
+        addFilterHeaders();
         final String finalUrl = resolveUrl(url);
         RequestParams reqParams = addDeviceInfo(p);
         HttpEntity entity = null;

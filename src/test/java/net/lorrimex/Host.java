@@ -3,8 +3,11 @@ package net.lorrimex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.widget.AdapterView;
@@ -54,5 +57,18 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A video player app the user has installed: an activity that views video/mp4. */
+    public static ActivityInfo installPlayer(String pkg) throws IntentFilter.MalformedMimeTypeException {
+        Context context = ApplicationProvider.getApplicationContext();
+        ComponentName player = new ComponentName(pkg, pkg + ".Player");
+        ActivityInfo info = shadowOf(context.getPackageManager()).addActivityIfNotPresent(player);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("video/mp4");
+        filter.addDataScheme("content");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(player, filter);
+        return info;
     }
 }

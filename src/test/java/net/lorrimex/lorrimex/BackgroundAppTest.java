@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
@@ -98,12 +96,7 @@ public class BackgroundAppTest {
     @Test
     public void theVlcPlaylistOfASerialIsServedThroughThePlaylistProvider() throws Exception {
         signIn();
-        ComponentName vlc = new ComponentName("org.videolan.vlc", "org.videolan.vlc.Player");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(vlc);
-        IntentFilter video = new IntentFilter(Intent.ACTION_VIEW);
-        video.addCategory(Intent.CATEGORY_DEFAULT);
-        video.addDataType("video/mp4");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(vlc, video);
+        Host.installPlayer("org.videolan.vlc");
         Host.launch();
         Loop.until(() -> TheApp.authState.loggedIn);
         // The link of a history row: season 2, multi-voice, opened with its episodes listed.

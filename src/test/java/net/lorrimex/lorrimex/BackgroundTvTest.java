@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.UiModeManager;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
@@ -192,12 +190,7 @@ public class BackgroundTvTest {
     @Test
     public void thePlayersResultPutsTheTitleOnWatchNextUntilAlmostWatched() throws Exception {
         signIn();
-        ComponentName player = new ComponentName("com.example.player", "com.example.player.Player");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
-        IntentFilter video = new IntentFilter(Intent.ACTION_VIEW);
-        video.addCategory(Intent.CATEGORY_DEFAULT);
-        video.addDataType("video/mp4");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, video);
+        Host.installPlayer("com.example.player");
         MainActivity main = Host.launch();
         Loop.until(() -> TheApp.authState.loggedIn);
         GridView grid = main.findViewById(R.id.lin_lay);

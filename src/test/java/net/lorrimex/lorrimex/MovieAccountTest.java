@@ -4,7 +4,6 @@ import static net.lorrimex.lorrimex.MovieScreenTest.app;
 import static net.lorrimex.lorrimex.MovieScreenTest.dialog;
 import static net.lorrimex.lorrimex.MovieScreenTest.get;
 import static net.lorrimex.lorrimex.MovieScreenTest.icon;
-import static net.lorrimex.lorrimex.MovieScreenTest.installPlayer;
 import static net.lorrimex.lorrimex.MovieScreenTest.openLink;
 import static net.lorrimex.lorrimex.MovieScreenTest.pick;
 import static net.lorrimex.lorrimex.MovieScreenTest.press;
@@ -108,8 +107,8 @@ public class MovieAccountTest {
     @Test
     public void episodeGoesToVlcWithAPlaylistAndThePlayersPositionComesBack() throws Exception {
         String token = signIn();
-        installPlayer("org.videolan.vlc");
-        installPlayer("com.example.player");
+        Host.installPlayer("org.videolan.vlc");
+        Host.installPlayer("com.example.player");
         launch();
         String link = "fx://videosite.example/full-movie/1039/the-golden-lighthouse?season-num=1&episode-num=3&season-hash="
                 + Base64Codec.hash("Season 1") + "&trans-hash=" + Base64Codec.hash("Full dub");
@@ -147,7 +146,7 @@ public class MovieAccountTest {
     @Test
     public void trailerGoesStraightToTheDefaultPlayerWithItsDecodeMode() throws Exception {
         signIn();
-        installPlayer("com.mxtech.videoplayer.ad");
+        Host.installPlayer("com.mxtech.videoplayer.ad");
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("default_player", "com.mxtech.videoplayer.ad")
                 .putString("default_quality", "720").putBoolean("mx_hw_decode", true).commit();
         launch();

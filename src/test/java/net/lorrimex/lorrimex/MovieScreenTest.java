@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.text.Spanned;
 import android.view.View;
@@ -60,17 +58,6 @@ public class MovieScreenTest {
         try (InputStream in = new URL(StubServer.base() + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** The player apps a user has installed: activities that view video/mp4. */
-    static void installPlayer(String pkg) throws Exception {
-        ComponentName player = new ComponentName(pkg, pkg + ".Player");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(player);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("video/mp4");
-        filter.addDataScheme("content");
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(player, filter);
     }
 
     static FullMovie openFromGrid() throws Exception {
@@ -252,7 +239,7 @@ public class MovieScreenTest {
 
     @Test
     public void guestPlaysAnEpisodeThroughThePreRollAndSeesItWatched() throws Exception {
-        installPlayer("com.example.player");
+        Host.installPlayer("com.example.player");
         Host.launch();
         FullMovie movie = openLink(deepLink(1, "Full dub"));
         movie.tabLayout.getTabAt(1).select();

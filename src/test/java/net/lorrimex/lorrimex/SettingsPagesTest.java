@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -127,12 +125,7 @@ public class SettingsPagesTest {
 
     @Test
     public void generalPageShowsEachChoiceAndTheAppUsesIt() throws Exception {
-        ComponentName player = new ComponentName("org.example.player", "org.example.player.PlayActivity");
-        Context context = ApplicationProvider.getApplicationContext();
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(player).nonLocalizedLabel = "Example Player";
-        IntentFilter playsMp4 = new IntentFilter(Intent.ACTION_VIEW);
-        playsMp4.addDataType("video/mp4");
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(player, playsMp4);
+        Host.installPlayer("org.example.player").nonLocalizedLabel = "Example Player";
 
         openSettings();
         PreferenceFragment general = page(0);
