@@ -9,6 +9,9 @@ import cz.msebera.android.httpclient.client.methods.HttpEntityEnclosingRequestBa
 import cz.msebera.android.httpclient.client.methods.HttpPost;
 
 import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.net.URI;
 
 import net.lorrimex.TheApp;
@@ -92,6 +95,16 @@ public abstract class ApiClient {
         params.put("app_lang", TheApp.getLocale(TheApp.getAppContext()).toString());
         params.toString();
         return params;
+    }
+
+    /** The server's {"message": …} of a failed reply, else its body, else the status code. */
+    public static String errorMessage(int statusCode, byte[] responseBody) {
+        String body = responseBody == null ? String.valueOf(statusCode) : new String(responseBody);
+        try {
+            return new JSONObject(body).optString("message", body);
+        } catch (JSONException e) {
+            return body;
+        }
     }
 
     public static String resolveUrl(String url) {

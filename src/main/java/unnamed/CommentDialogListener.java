@@ -13,8 +13,6 @@ import net.lorrimex.TheApp;
 import net.lorrimex.lorrimex.FullMovie;
 import net.lorrimex.lorrimex.R;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Buttons of the add-comment dialog. 0 sends the text (POST /api/v2/comments/add with id and
@@ -67,13 +65,7 @@ public final class CommentDialogListener implements DialogInterface.OnClickListe
 
         @Override
         public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            String body = responseBody == null ? String.valueOf(statusCode) : new String(responseBody);
-            try {
-                body = new JSONObject(body).optString("message", body);
-            } catch (JSONException ignored) {
-                // Not JSON: the raw body is shown.
-            }
-            Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getString(R.string.api_error_extended, body), Toast.LENGTH_LONG).show();
+            Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getString(R.string.api_error_extended, ApiClient.errorMessage(statusCode, responseBody)), Toast.LENGTH_LONG).show();
         }
     }
 }

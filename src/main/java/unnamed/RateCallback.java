@@ -75,12 +75,6 @@ public final class RateCallback extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        String body = responseBody == null ? String.valueOf(statusCode) : new String(responseBody);
-        try {
-            body = new JSONObject(body).optString("message", body);
-        } catch (JSONException ignored) {
-            // Not JSON: the raw body is shown.
-        }
-        Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getString(R.string.api_error_extended, body), Toast.LENGTH_LONG).show();
+        Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getString(R.string.api_error_extended, ApiClient.errorMessage(statusCode, responseBody)), Toast.LENGTH_LONG).show();
     }
 }

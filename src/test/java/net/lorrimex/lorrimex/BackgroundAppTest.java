@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
@@ -13,7 +12,6 @@ import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FolderListItem;
@@ -106,15 +103,7 @@ public class BackgroundAppTest {
         RecyclerView tree = movie.findViewById(R.id.link_tree);
         Loop.until(() -> tree.getChildCount() > 1);
         tree.getChildAt(1).performClick();
-        Loop.until(() -> true);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 2; i++) {
-            Loop.until(() -> true);
-            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-            choices.performItemClick(choices.getChildAt(0), 0, 0);
-        }
-        Loop.until(() -> true);
-        Intent play = shadowOf(movie).getNextStartedActivity();
+        Intent play = BackgroundTvTest.choosePlayer(movie);
 
         assertEquals("org.videolan.vlc", play.getPackage());
         String served;

@@ -213,11 +213,8 @@ public class BackgroundTvTest {
         assertEquals(0, rows(TvContract.WatchNextPrograms.CONTENT_URI).size());
     }
 
-    /** Plays the title's first link with the player, which returns where the user stopped. */
-    private static void play(FullMovie movie, int position, int duration) {
-        movie.tabLayout.getTabAt(1).select();
-        Loop.until(() -> true);
-        ((RecyclerView) movie.findViewById(R.id.link_tree)).getChildAt(0).performClick();
+    /** After a link's click: the prompt, then the first quality and the first player; returns the player's intent. */
+    static Intent choosePlayer(FullMovie movie) {
         Loop.until(() -> true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 2; i++) {
@@ -226,7 +223,15 @@ public class BackgroundTvTest {
             choices.performItemClick(choices.getChildAt(0), 0, 0);
         }
         Loop.until(() -> true);
-        Intent play = shadowOf(movie).getNextStartedActivity();
+        return shadowOf(movie).getNextStartedActivity();
+    }
+
+    /** Plays the title's first link with the player, which returns where the user stopped. */
+    private static void play(FullMovie movie, int position, int duration) {
+        movie.tabLayout.getTabAt(1).select();
+        Loop.until(() -> true);
+        ((RecyclerView) movie.findViewById(R.id.link_tree)).getChildAt(0).performClick();
+        Intent play = choosePlayer(movie);
         shadowOf(movie).receiveResult(play, Activity.RESULT_OK, new Intent().setData(play.getData())
                 .putExtra("position", position).putExtra("duration", duration));
     }
