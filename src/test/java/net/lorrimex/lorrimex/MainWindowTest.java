@@ -20,6 +20,7 @@ import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,8 +29,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.internal.NavigationMenuItemView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
@@ -163,13 +166,14 @@ public class MainWindowTest {
             assertTrue(item(main, i).watched);
         }
 
-        drawer(main, R.id.nav_4k);
+        tap(main, R.id.nav_4k);
         assertEquals("Movies 4K", title(main));
-        assertTrue(nav.findItem(R.id.nav_serialy_4k).isVisible());
-        assertFalse(nav.findItem(R.id.nav_serialy_1080).isVisible());
-        assertTrue(nav.findItem(R.id.nav_movies_4k).isChecked());
-        drawer(main, R.id.nav_serialy_4k);
+        assertTrue(checked(row(main, R.id.nav_movies_4k)));
+        assertNotNull(row(main, R.id.nav_serialy_4k));
+        assertNull(row(main, R.id.nav_serialy_1080));
+        tap(main, R.id.nav_serialy_4k);
         assertEquals("Serials 4K", title(main));
+        assertTrue(checked(row(main, R.id.nav_serialy_4k)));
         assertEquals(7, count(main));
         for (int i = 0; i < count(main); i++) {
             assertTrue(item(main, i).watched && item(main, i).quality.contains("4K"));
@@ -251,7 +255,7 @@ public class MainWindowTest {
         ExpandableListView groups = dialog.findViewById(R.id.filter_lv);
         Loop.until(() -> groups.getExpandableListAdapter().getChildrenCount(1) > 0);
         assertEquals(5, groups.getExpandableListAdapter().getGroupCount());
-        tick(groups, 1, "USA");
+        assertFalse(tick(groups, 1, "USA"));
         dialog.findViewById(R.id.closeDlgBtn).performClick();
         settle();
         assertEquals(20, count(main));
@@ -288,6 +292,20 @@ public class MainWindowTest {
         host.callActivityOnStart(main);
         host.callActivityOnResume(main);
         assertEquals("[1] [1]", FilterStore.genres + " " + FilterStore.countries);
+
+        // The dialog shows the active options ticked; a tap on one takes it off.
+        menu(main, R.id.action_filter_ext);
+        Dialog again = ShadowDialog.getLatestDialog();
+        ExpandableListView shown = again.findViewById(R.id.filter_lv);
+        Loop.until(() -> shown.getExpandableListAdapter().getChildrenCount(1) > 0);
+        assertTrue(tick(shown, 1, "USA"));
+        again.findViewById(R.id.closeDlgBtn).performClick();
+        settle();
+        assertEquals("[]", FilterStore.countries.toString());
+        assertEquals("Films, Drama", ((TextView) main.findViewById(R.id.filter_text)).getText().toString());
+        for (int i = 0; i < count(main); i++) {
+            assertTrue(item(main, i).studioList.contains("Drama"));
+        }
 
         main.findViewById(R.id.reset_btn).performClick();
         settle();
@@ -440,8 +458,8 @@ public class MainWindowTest {
         }
     }
 
-    /** Ticks the option of that name in a group of the filter dialog, as a tap on its row. */
-    static void tick(ExpandableListView groups, int group, String name) {
+    /** Taps the option of that name in a group of the filter dialog; returns whether its row showed it ticked before. */
+    static boolean tick(ExpandableListView groups, int group, String name) {
         java.util.List<?> options = (java.util.List<?>) MainActivity.filterAdapter.childrenByGroup.get(MainActivity.filterAdapter.groups.get(group));
         int child = 0;
         while (!name.equals(((unnamed.HeaderTag) options.get(child)).name)) {
@@ -451,7 +469,38 @@ public class MainWindowTest {
         int flat = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
         groups.setSelection(flat);
         Loop.until(() -> flat >= groups.getFirstVisiblePosition() && flat <= groups.getLastVisiblePosition());
-        groups.performItemClick(groups.getChildAt(flat - groups.getFirstVisiblePosition()), flat, child);
+        View row = groups.getChildAt(flat - groups.getFirstVisiblePosition());
+        boolean ticked = ((CheckedTextView) row.findViewById(R.id.header_name)).isChecked();
+        groups.performItemClick(row, flat, child);
+        return ticked;
+    }
+
+    /** The drawer's row for that entry as its list shows it now, or null when the list has none. */
+    static View row(MainActivity main, int id) {
+        RecyclerView list = (RecyclerView) main.navigationView.getChildAt(0);
+        RecyclerView.Adapter rows = list.getAdapter();
+        // Type 0 is an entry; the others are the header, sub-headings and separators.
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItemViewType(i) != 0) {
+                continue;
+            }
+            RecyclerView.ViewHolder row = rows.createViewHolder(list, 0);
+            rows.bindViewHolder(row, i);
+            if (((NavigationMenuItemView) row.itemView).getItemData().getItemId() == id) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
+    static boolean checked(View drawerRow) {
+        return ((CheckedTextView) drawerRow.findViewById(R.id.design_menu_item_text)).isChecked();
+    }
+
+    /** A tap on the drawer's row for that entry. */
+    static void tap(MainActivity main, int id) {
+        row(main, id).performClick();
+        settle();
     }
 
     /** The drawer slides as frames are drawn; Robolectric draws none, so each step runs what a frame would. */
