@@ -10,12 +10,17 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import net.lorrimex.lorrimex.FXNotify;
 import net.lorrimex.lorrimex.MainActivity;
+import net.lorrimex.workers.UserDataWorker;
 
 import unnamed.Analytics;
 import unnamed.AuthState;
@@ -37,7 +42,6 @@ public class TheApp extends Application {
     public static boolean unauthToastShown;
     public static boolean started;
     public static boolean needsRefresh;
-    public static boolean skipWatchPopup;
     public static boolean hasLocalPlayer;
 
     @Override
@@ -87,8 +91,11 @@ public class TheApp extends Application {
         return first;
     }
 
-    /** Starts the background parts once the main window is up. */
+    /** Starts the background parts once the main window is up: FXNotify and the account's periodic reload. */
     public static void initServices(MainActivity activity) {
         activity.startService(new Intent(activity, FXNotify.class));
+        // KEEP leaves a reload already scheduled alone, so a new start does not restart its period.
+        WorkManager.getInstance(activity).enqueueUniquePeriodicWork("FX-USER-DATA", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(UserDataWorker.class, 30L, TimeUnit.MINUTES).build());
     }
 }
