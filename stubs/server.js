@@ -285,6 +285,8 @@ const routes = [
   [/^\/api\/v2\/user_profile$/, (c) => profile(c)],
   [/^\/api\/v2\/change_server$/, (c) => {
     if (!account(c)) fail(401, 'sign in first');
+    const paid = profile(c);
+    if (!paid.pro && !paid.pro_plus && !paid.trial) fail(403, 'the video server can be chosen with PRO or a trial');
     if (!(c.p.vs_schg in DATA.servers)) fail(400, 'unknown server ' + c.p.vs_schg);
     c.st.server = c.p.vs_schg;
     return { server: c.st.server };
