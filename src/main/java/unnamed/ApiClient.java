@@ -30,12 +30,7 @@ public abstract class ApiClient {
     }
 
     public static void getAsync(String u, RequestParams p, AsyncHttpResponseHandler h) {
-        addFilterHeaders();
-        client.get(resolveUrl(u), addDeviceInfo(p), h);
-    }
-
-    /** Sends the X-APP-NO-* header of each content filter that is on, and no other. */
-    private static void addFilterHeaders() {
+        // The shared client keeps its headers: only the filters that are on now are sent.
         AppPreferences.loadPreferences();
         client.removeAllHeaders();
         if (AppPreferences.hideAnime) {
@@ -56,13 +51,34 @@ public abstract class ApiClient {
         if (AppPreferences.hideIndian) {
             client.addFlagHeader("X-APP-NO-INDIAN");
         }
+        client.get(resolveUrl(u), addDeviceInfo(p), h);
     }
 
     public static void postAsync(String u, RequestParams p, AsyncHttpResponseHandler h) {
         resolveUrl(u);
         addDeviceInfo(p).toString();
         CatalogLoader.getAuthToken();
-        addFilterHeaders();
+        // The shared client keeps its headers: only the filters that are on now are sent.
+        AppPreferences.loadPreferences();
+        client.removeAllHeaders();
+        if (AppPreferences.hideAnime) {
+            client.addFlagHeader("X-APP-NO-ANIME");
+        }
+        if (AppPreferences.hideRussian) {
+            client.addFlagHeader("X-APP-NO-RUSSIAN");
+        }
+        if (AppPreferences.hideUkrainian) {
+            client.addFlagHeader("X-APP-NO-UKRAINIAN");
+        }
+        if (AppPreferences.hideTurkish) {
+            client.addFlagHeader("X-APP-NO-TURKISH");
+        }
+        if (AppPreferences.hideKorean) {
+            client.addFlagHeader("X-APP-NO-KOREAN");
+        }
+        if (AppPreferences.hideIndian) {
+            client.addFlagHeader("X-APP-NO-INDIAN");
+        }
         client.post(resolveUrl(u), addDeviceInfo(p), h);
     }
 
@@ -159,7 +175,27 @@ public abstract class ApiClient {
 
     public static void postEntity(String url, RequestParams p, AsyncHttpResponseHandler h) {
         CatalogLoader.getAuthToken();
-        addFilterHeaders();
+        // The shared client keeps its headers: only the filters that are on now are sent.
+        AppPreferences.loadPreferences();
+        client.removeAllHeaders();
+        if (AppPreferences.hideAnime) {
+            client.addFlagHeader("X-APP-NO-ANIME");
+        }
+        if (AppPreferences.hideRussian) {
+            client.addFlagHeader("X-APP-NO-RUSSIAN");
+        }
+        if (AppPreferences.hideUkrainian) {
+            client.addFlagHeader("X-APP-NO-UKRAINIAN");
+        }
+        if (AppPreferences.hideTurkish) {
+            client.addFlagHeader("X-APP-NO-TURKISH");
+        }
+        if (AppPreferences.hideKorean) {
+            client.addFlagHeader("X-APP-NO-KOREAN");
+        }
+        if (AppPreferences.hideIndian) {
+            client.addFlagHeader("X-APP-NO-INDIAN");
+        }
         final String finalUrl = resolveUrl(url);
         RequestParams reqParams = addDeviceInfo(p);
         HttpEntity entity = null;

@@ -36,6 +36,8 @@ public abstract class AppPreferences {
    public static boolean hideTurkish;
    public static boolean showNotifications;
    public static String vsoAddress;
+   /** Cleared when the main window opens. */
+   public static boolean showWelcome;
 
    public static void loadPreferences() {
       if (!preferencesLoaded) {

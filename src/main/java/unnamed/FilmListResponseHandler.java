@@ -207,6 +207,7 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                     }
                 } else {
                     CatalogLoader.resetOnFirstPage = false;
+                    historyAdapter.endReached = true;
                     CatalogLoader.showListView();
                 }
                 return;

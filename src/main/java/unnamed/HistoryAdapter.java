@@ -20,9 +20,12 @@ public final class HistoryAdapter extends BaseAdapter {
     public int page = 1;
     /** A page is being loaded. */
     public boolean loading;
+    /** A page came back empty: there are no more. */
+    public boolean endReached;
 
     public void clearItems() {
         items.clear();
+        endReached = false;
         notifyDataSetChanged();
     }
 

@@ -175,8 +175,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (i == R.id.nav_history) {
             showTitledSection(R.string.history_title);
             CatalogLoader.sectionId = null;
-            // History is not requested again while a page is still loading.
-            if (!adapter.loading) {
+            // History is skipped once its last page has been reached.
+            if (!adapter.endReached) {
                 ApiClient.getAsync("/api/v2/history", CatalogLoader.createRequestParams(1, "history", adapter),
                         new FilmListResponseHandler(adapter));
             }
@@ -600,6 +600,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this));
 
+        AppPreferences.showWelcome = false;
         AppPreferences.loadPreferences();
 
         AppPreferences.loadPreferences();
