@@ -35,10 +35,6 @@ public final class CommentDialogListener implements DialogInterface.OnClickListe
         }
         EditText input = commentDialog.dialog.findViewById(R.id.comment_text);
         String text = input == null ? "" : input.getText().toString().trim();
-        if (text.isEmpty()) {
-            Toast.makeText(TheApp.getAppContext(), R.string.commentadd_empty, Toast.LENGTH_SHORT).show();
-            return;
-        }
         RequestParams params = new RequestParams();
         params.put("id", String.valueOf(commentDialog.postId));
         params.put("text", text);
