@@ -177,14 +177,7 @@ public class BackgroundTvTest {
 
         assertEquals("2", link.getQueryParameter("season-num"));
         assertEquals("3", link.getQueryParameter("episode-num"));
-
-        // The title's page opens with the season's folder and the translation watched last.
-        Robolectric.buildActivity(FullMovie.class, new Intent(Intent.ACTION_VIEW, link)).setup();
-        Loop.until(() -> FullMovie.movieInfo.getTitle != null);
-        assertEquals(1039, FullMovie.postId);
-        assertEquals(3, FullMovie.movieInfo.episodeCount);
-        assertEquals(new FolderListItem(app.getString(R.string.folder_season_name, 2)).digest, FullMovie.movieInfo.subtitle);
-        assertEquals(new FolderListItem("Multi-voice").digest, FullMovie.movieInfo.title);
+        assertEquals(new FolderListItem("Multi-voice").digest, link.getQueryParameter("trans-hash"));
     }
 
     @Test

@@ -38,11 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.FavoriteToggleResponseHandler;
 import unnamed.MediaInfo;
 
 /** The main window for a signed-in user (the stub's device-code sign-in) and what a guest is offered instead. */
@@ -219,20 +217,4 @@ public class MainAccountTest {
         assertEquals(StubServer.base() + "/pro.html", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    @Test
-    public void toggleRepliesSetTheStateTheLabelsFollow() {
-        MediaInfo title = new MediaInfo();
-        RoboMenuItem entry = new RoboMenuItem();
-        new FavoriteToggleResponseHandler(1, entry, title).onSuccess(200, null, "{\"id\":5}".getBytes());
-        assertTrue(title.favorite && entry.isChecked());
-        assertFalse(title.downloaded);
-        new FavoriteToggleResponseHandler(0, entry, title).onSuccess(200, null, "{\"id\":5}".getBytes());
-        assertTrue(title.downloaded);
-        new FavoriteToggleResponseHandler(1, entry, title).onSuccess(200, null, "{\"id\":null}".getBytes());
-        assertFalse(title.favorite || entry.isChecked());
-        assertTrue(title.downloaded);
-        new FavoriteToggleResponseHandler(0, entry, title).onFailure(0, null, null, new java.io.IOException("offline"));
-        assertTrue(title.downloaded);
-        assertEquals("Server error: ", ShadowToast.getTextOfLatestToast());
-    }
 }

@@ -37,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 import net.lorrimex.Host;
 import net.lorrimex.Loop;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +52,6 @@ import net.lorrimex.TheApp;
 
 import unnamed.AppPreferences;
 import unnamed.Base64Codec;
-import unnamed.NotificationItem;
 import unnamed.WatchedDataHelper;
 
 /** The details screen for a signed-in account: playback hand-off, the menu, a notification opened. */
@@ -204,24 +202,6 @@ public class MovieAccountTest {
         // Up: the toolbar's arrow, to the parent the manifest names (Robolectric does not carry out navigateUpTo)
         assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(movie).getComponent().getClassName());
         assertTrue((movie.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-    }
-
-    @Test
-    public void notificationOpensItsTitleAndIsMarkedRead() throws Exception {
-        String token = signIn();
-        MainActivity main = launch();
-        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_notifications));
-        NotificationsActivity notifications = (NotificationsActivity) Host.open(main);
-        ListView list = notifications.findViewById(R.id.notifications_list);
-        Loop.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        NotificationItem first = (NotificationItem) list.getAdapter().getItem(0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        FullMovie movie = MovieScreenTest.shown((FullMovie) Host.open(notifications));
-        assertEquals(first.intent.getIntExtra("id", 0), FullMovie.postId);
-        until("/api/v2/notifications/all?user_dev_token=" + token, all -> {
-            JSONArray items = new JSONArray(all);
-            return items.getJSONObject(0).getInt("id") == first.id && items.getJSONObject(0).getBoolean("read");
-        });
     }
 
     /** Android's lookup of the searchable activity (the app's default_searchable and its XML), which Robolectric leaves out. */

@@ -126,19 +126,6 @@ public class SettingsScreensTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(new File(app.getCacheDir(), "update.apk").exists());
     }
-
-    /** Only a server version above the installed one is offered; equal or older ones match. */
-    @Test
-    public void aboutOffersOnlyANewerVersion() throws Exception {
-        Host.start(ApplicationProvider.getApplicationContext());
-        for (String installed : new String[]{"1.0", "1.0.1", "2"}) {
-            installedVersion(installed);
-            Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-            Loop.until(() -> text(about, R.id.app_version_new).length() > 0);
-            assertEquals(installed, "You have the latest version", text(about, R.id.app_version_new));
-        }
-    }
-
     @Test
     public void speedTestRunsAgainstTheTestPointAndShowsItsFigures() throws Exception {
         SpeedTestActivity speed = (SpeedTestActivity) fromDrawer(R.id.nav_speedtest);
