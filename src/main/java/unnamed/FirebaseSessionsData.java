@@ -15,7 +15,7 @@ public final class FirebaseSessionsData {
         if (!(obj instanceof FirebaseSessionsData)) {
             return false;
         }
-        return o4.rOfcM1GUAKdRpr96(this.sessionId, ((FirebaseSessionsData) obj).sessionId);
+        return java.util.Objects.equals(this.sessionId, ((FirebaseSessionsData) obj).sessionId);
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.io.IOException;
 public final class HttpStatusException extends IOException {
     public HttpStatusException(int statusCode) {
         // Example message: "Http request failed with status code: 404".
-        super(MessageBuilder.concat("Http request failed with status code: ", statusCode), (Throwable) null);
+        super("Http request failed with status code: " + statusCode, (Throwable) null);
     }
 
     public HttpStatusException(String message) {

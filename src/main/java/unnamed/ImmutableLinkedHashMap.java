@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -31,7 +32,7 @@ public final class ImmutableLinkedHashMap extends LinkedHashMap {
     public static int arrayAwareHash(Object obj) {
         if (obj instanceof byte[]) {
             byte[] bytes = (byte[]) obj;
-            Charset charset = Encodings.UTF_8;
+            Charset charset = StandardCharsets.UTF_8;
             int length = bytes.length;
             int i = length;
             for (int index = 0; index < length; index++) {
@@ -106,7 +107,7 @@ public final class ImmutableLinkedHashMap extends LinkedHashMap {
     public final void putAll(Map map) {
         checkMutable();
         for (Object obj : map.keySet()) {
-            Charset charset = Encodings.UTF_8;
+            Charset charset = StandardCharsets.UTF_8;
             // getClass throws NullPointerException on a null key or value; every entry is checked
             // before any is stored.
             obj.getClass();
@@ -124,7 +125,7 @@ public final class ImmutableLinkedHashMap extends LinkedHashMap {
     @Override
     public final Object put(Object obj, Object value) {
         checkMutable();
-        Charset charset = Encodings.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         // Rejects null key or value before the map is changed.
         obj.getClass();
         value.getClass();

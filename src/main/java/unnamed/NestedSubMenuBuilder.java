@@ -7,7 +7,7 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 
 public final class NestedSubMenuBuilder extends SubMenuBuilder {
-    public NestedSubMenuBuilder(Context context, ParentMenu parentMenu, MenuItemImpl menuItemImpl) {
+    public NestedSubMenuBuilder(Context context, MenuBuilder parentMenu, MenuItemImpl menuItemImpl) {
         super(context, parentMenu, menuItemImpl);
     }
 

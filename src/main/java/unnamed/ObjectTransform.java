@@ -6,6 +6,6 @@ public abstract class ObjectTransform {
   @Override
   public final String toString() {
     // Identity hash lets two instances of one class print differently.
-    return getClass().getSimpleName() + "@" + HashUtils.identityHash(this);
+    return getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(this));
   }
 }

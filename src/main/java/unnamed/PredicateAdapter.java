@@ -16,17 +16,17 @@ public final class PredicateAdapter implements Predicate {
 
   @Override
   public final Predicate and(Predicate other) {
-    return PredicateUtils.and(this, other);
+    return Predicate.super.and(other);
   }
 
   @Override
   public final Predicate negate() {
-    return PredicateUtils.negate(this);
+    return Predicate.super.negate();
   }
 
   @Override
   public final Predicate or(Predicate other) {
-    return PredicateUtils.or(this, other);
+    return Predicate.super.or(other);
   }
 
   @Override

@@ -14,7 +14,6 @@ public final class RecyclableInputStream extends InputStream {
     public IOException exception;
 
     static {
-        char[] chars = Util.CHAR_TABLE;
         pool = new ArrayDeque<>(0);
     }
 
