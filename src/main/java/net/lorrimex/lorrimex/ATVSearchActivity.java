@@ -184,10 +184,19 @@ public class ATVSearchActivity extends AppCompatActivity {
                 this,
                 array2.length > 0 && array2[0] == PackageManager.PERMISSION_GRANTED ?
                         "Permission Granted" :
-                        Objects.equals(array[0], Manifest.permission.RECORD_AUDIO) ?
+                        array.length > 0 && Objects.equals(array[0], Manifest.permission.RECORD_AUDIO) ?
                         "Record Audio Permission Denied" :
                         "Permission Denied",
                 Toast.LENGTH_SHORT
         ).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
+        super.onDestroy();
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ItemDetails;
 import unnamed.MultiTypeHolder;
@@ -75,6 +76,9 @@ public class TvSearchTest {
     public void tvSearchSuggestsOpensAndRecordsATitle() throws Exception {
         ATVSearchActivity tv = openTvSearch(Host.launch());
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, shadowOf(tv).getLastRequestedPermission().requestedPermissions);
+        // An interrupted request comes back with empty arrays.
+        tv.onRequestPermissionsResult(1928, new String[0], new int[0]);
+        assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
         EditText text = tv.findViewById(R.id.search_text);
         RecyclerView list = tv.findViewById(R.id.atv_suggestions);
         SuggestionAdapter suggestions = (SuggestionAdapter) list.getAdapter();
