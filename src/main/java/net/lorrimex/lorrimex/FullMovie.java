@@ -364,9 +364,13 @@ public class FullMovie extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                // The id segment is parsed outside the try block, so it must be an integer.
-                postId = Integer.parseInt(deepLinkUri.getPathSegments().get(1));
-                altName = deepLinkUri.getPathSegments().get(2);
+                // A non-integer id segment leaves postId and altName with their previous values.
+                try {
+                    postId = Integer.parseInt(deepLinkUri.getPathSegments().get(1));
+                    altName = deepLinkUri.getPathSegments().get(2);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             // Plain launches pass the id as an extra. The default is 0 when it is absent.
@@ -899,6 +903,18 @@ public class FullMovie extends AppCompatActivity {
      */
     public static class PageFragment extends Fragment {
         public static final int PAGE_TYPE = 0;
+        private ListCallback episodeObservedAdapter;
+        private EmptyViewObserver episodeObserver;
+
+        @Override
+        public void onDestroyView() {
+            if (this.episodeObserver != null && this.episodeObservedAdapter != null) {
+                this.episodeObservedAdapter.unregisterAdapterDataObserver(this.episodeObserver);
+            }
+            this.episodeObserver = null;
+            this.episodeObservedAdapter = null;
+            super.onDestroyView();
+        }
 
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -1380,8 +1396,10 @@ public class FullMovie extends AppCompatActivity {
                 ExpandableNodeAdapter episodeAdapter = FullMovie.episodeDateAdapter;
                 episodeAdapter.expandCallback = (new FolderIconBinder());
                 seasonList.setAdapter(episodeAdapter);
-                FullMovie.episodeDateAdapter.registerAdapterDataObserver(new EmptyViewObserver(seasonList,
-                        rootView.findViewById(R.id.emptyElement)));
+                this.episodeObserver = new EmptyViewObserver(seasonList,
+                        rootView.findViewById(R.id.emptyElement));
+                this.episodeObservedAdapter = FullMovie.episodeDateAdapter;
+                this.episodeObservedAdapter.registerAdapterDataObserver(this.episodeObserver);
             }
 
             return rootView;
