@@ -124,6 +124,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public NavigationView navigationView;
     public boolean tabsActive = false;
     public boolean loadPending = false;
+    private boolean audioPermissionAsked = false;
 
     /**
      * A tab's position is its index in this list. Position 0 is the unfiltered tab, stored as
@@ -909,7 +910,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (sdkInt >= 23) {
             isMarshmallow = true;
         }
-        if (!hasPermission && isMarshmallow) {
+        if (!hasPermission && isMarshmallow && !audioPermissionAsked) {
+            audioPermissionAsked = true;
             String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};
             PermissionHelper.requestPermissions(this, permissions);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -74,7 +75,13 @@ public class TvSearchTest {
 
     @Test
     public void tvSearchSuggestsOpensAndRecordsATitle() throws Exception {
-        ATVSearchActivity tv = openTvSearch(Host.launch());
+        MainActivity main = Host.launch();
+        Object asked = shadowOf(main).getLastRequestedPermission();
+        assertNotNull(asked);
+        // Rebuilding the menu, as a sort does, asks for the microphone no more.
+        MainWindowTest.menu(main, R.id.action_filter_year);
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
+        ATVSearchActivity tv = openTvSearch(main);
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, shadowOf(tv).getLastRequestedPermission().requestedPermissions);
         // An interrupted request comes back with empty arrays.
         tv.onRequestPermissionsResult(1928, new String[0], new int[0]);
