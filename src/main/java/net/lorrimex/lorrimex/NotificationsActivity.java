@@ -61,7 +61,7 @@ public class NotificationsActivity extends AppCompatActivity {
         super.onStart();
         View view = this.findViewById(R.id.main_loading);
         // Pivot type 1 is RELATIVE_TO_SELF, so 0.5f, 0.5f pivots around the logo's centre.
-        Animation startAnimation = new RotateAnimation(0.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        Animation startAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
 
         startAnimation.setDuration(500L);
         // -1 equals Animation.INFINITE, so the animation repeats until cleared.
@@ -184,12 +184,9 @@ public class NotificationsActivity extends AppCompatActivity {
                 if (this.navigationButton == null) {
                     this.navigationButton = Base64Codec.findNavigationButton(this.toolbar);
                 }
-                if (getCurrentFocus() == this.navigationButton) {
-                    final View overflowButton = Base64Codec.findOverflowButton(this.toolbar);
-                    if (overflowButton != null) {
-                        overflowButton.requestFocus();
-                        return false;
-                    }
+                if (this.navigationButton != null) {
+                    this.navigationButton.requestFocus();
+                    return false;
                 }
             }
 
