@@ -177,7 +177,8 @@ public final class ActionRunnable implements Runnable {
                     } else {
                         String str = "ForcedSender";
                         if (Log.isLoggable(Preconditions2.tagFor(str), 5)) {
-                            String.format("Expected instance of `TransportImpl`, got `%s`.", transportImpl);
+                            Log.w(Preconditions2.tagFor(str),
+                                    String.format("Expected instance of `TransportImpl`, got `%s`.", transportImpl));
                         }
                     }
                 } catch (SQLException e2) {
