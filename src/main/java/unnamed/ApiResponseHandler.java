@@ -185,8 +185,10 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
     */
     public final void parseSearchResults(JSONArray jsonArray) {
         WeakReference<ArrayList<TreeNode>> weakRef = (WeakReference<ArrayList<TreeNode>>) target;
+        final ArrayList<TreeNode> items = weakRef.get();
+        if (items == null) return;
         // The caller's list is reused, so the callback below receives the same instance.
-        weakRef.get().clear();
+        items.clear();
         // Label for the outer loop, so an inner loop can skip the whole current entry.
         entries:
         for (int i = 0; i < jsonArray.length(); ++i) {
@@ -196,7 +198,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
             // with translations.
             if (json.has("dl_link")) {
                 // нет дубляжей
-                weakRef.get().add(toFileItem(parseLinkInfo(json)));
+                items.add(toFileItem(parseLinkInfo(json)));
             } else {
                 // JSON-объект сериала
                 TorrentSeries m = new TorrentSeries();
@@ -252,12 +254,12 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                     rootNode.addChild(node);
                     ((ArrayList) m.translations).add(tl);
                 }
-                weakRef.get().add(rootNode);
+                items.add(rootNode);
             }
         }
         // The callback is given the refilled list even when it is empty.
         ListCallback secondaryCallback = ((WeakReference<ListCallback>) owner).get();
-        secondaryCallback.replaceItems(weakRef.get());
+        if (secondaryCallback != null) secondaryCallback.replaceItems(items);
     }
 
     @Override
