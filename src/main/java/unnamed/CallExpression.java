@@ -43,7 +43,7 @@ public final class CallExpression extends BaseFunction {
             Value value = localScope.resolve((Value) expression);
             // A ReferenceValue result is resolved a second time.
             if (value instanceof ReferenceValue) {
-                value = localScope.resolve((Value) expression);
+                value = localScope.resolve(value);
             }
             // The first ResultValue ends the call, and with none the call returns UNDEFINED.
             if (value instanceof ResultValue) {
