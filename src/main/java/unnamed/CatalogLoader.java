@@ -154,12 +154,11 @@ public abstract class CatalogLoader {
     }
 
     public static void reloadCurrentSection() {
-        // Any section other than favorites reloads page 1 of the catalog, including history and
-        // popular.
+        // Any section other than favorites reloads page 1 of the section currently shown.
         if (currentSection.equalsIgnoreCase("favorites")) {
             loadFavorites(1);
         } else {
-            loadCatalog(1);
+            loadCurrentSection(1);
         }
     }
 
@@ -269,7 +268,7 @@ public abstract class CatalogLoader {
         if ((CatalogLoader.filterMode == 996) && (params.length() == 0)) {
             url = "/api/v2/catalog?orderby=%s&orderdir=%s";
             if (page > 1) url += "&page=%d";
-            url = String.format(url, CatalogLoader.orderBy, CatalogLoader.orderDir, page);
+            url = String.format(Locale.ENGLISH, url, CatalogLoader.orderBy, CatalogLoader.orderDir, page);
         } else if ((CatalogLoader.filterMode == -1) && (params.length() > 0)) {
             url = "/api/v2/catalog?orderby=%s&orderdir=%s&filter=" + params;
             if (page > 1) url += "&page=%d";
