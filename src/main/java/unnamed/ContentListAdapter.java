@@ -156,6 +156,7 @@ public final class ContentListAdapter extends BaseAdapter {
                         view = ((LayoutInflater) systemService).inflate(R.layout.comment_item, (ViewGroup) null, false);
                         commentHolder = new CommentViewHolder();
                         commentHolder.handle = (ConstraintLayout) view.findViewById(R.id.comm_handle);
+                        commentHolder.handle.setTag(R.id.comm_handle, commentHolder.handle.getPaddingLeft());
                         commentHolder.avatar = (ImageView) view.findViewById(R.id.user_avatar);
                         commentHolder.date = (TextView) view.findViewById(R.id.comment_date);
                         commentHolder.login = (TextView) view.findViewById(R.id.user_login);
@@ -189,6 +190,8 @@ public final class ContentListAdapter extends BaseAdapter {
                     // Worked numbers: a left padding of 16 becomes 76, and 76 stays 76. A padding
                     // of exactly 60 is not above 60, so it becomes 120.
                     commentHolder.handle.setPadding(commentHolder.handle.getPaddingLeft() > 60 ? commentHolder.handle.getPaddingLeft() : commentHolder.handle.getPaddingLeft() + 60, commentHolder.handle.getPaddingTop(), commentHolder.handle.getPaddingRight(), commentHolder.handle.getPaddingBottom());
+                } else {
+                    commentHolder.handle.setPadding((Integer) commentHolder.handle.getTag(R.id.comm_handle), commentHolder.handle.getPaddingTop(), commentHolder.handle.getPaddingRight(), commentHolder.handle.getPaddingBottom());
                 }
                 return view;
             case 1:

@@ -305,6 +305,8 @@ public class MovieScreenTest {
         View top = row(comments, "popcorn");
         View reply = row(comments, "Marta_K");
         assertTrue(reply.getPaddingLeft() > top.getPaddingLeft());
+        // The list hands a reply's row back for a top-level comment: it loses the indent.
+        assertEquals(top.getPaddingLeft(), comments.getAdapter().getView(comments.getPositionForView(top), reply, comments).getPaddingLeft());
 
         movie.findViewById(R.id.fab).performClick();
         androidx.appcompat.app.AlertDialog add = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
