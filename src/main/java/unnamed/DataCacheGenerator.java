@@ -61,7 +61,7 @@ public final class DataCacheGenerator implements FetcherGenerator, DataCallback 
                         AssetFetcher assetFetcher = (AssetFetcher) list2.get(i);
                         File cacheFile = this.cacheFile;
                         DecodeHelper decodeHelper = this.helper;
-                        this.loaded = assetFetcher.buildLoadData(cacheFile, decodeHelper.height, decodeHelper.width, decodeHelper.options);
+                        this.loaded = assetFetcher.buildLoadData(cacheFile, decodeHelper.width, decodeHelper.height, decodeHelper.options);
                         if (this.loaded != null && this.helper.getLoadPath(this.loaded.fetcher.getDataClass()) != null) {
                             this.loaded.fetcher.startLoad(this.helper.requestOptions, this);
                             z = true;
