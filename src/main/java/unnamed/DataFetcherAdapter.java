@@ -72,7 +72,7 @@ public final class DataFetcherAdapter implements DataFetcher {
 
     @Override
     public final void cleanup() {
-        if (this.type == 0) {
+        if (this.type == 0 && this.result != null) {
             try {
                 ((InputStream) this.result).close();
             } catch (IOException e) {
