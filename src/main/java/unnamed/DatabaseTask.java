@@ -59,7 +59,11 @@ public final class DatabaseTask implements CallbackToFutureAdapter.Resolver, Tas
                     String s = "DELETE FROM events WHERE _id in " + EventDatabase.buildIdList(iterable);
                     SQLiteDatabase sqLiteDatabase = db.openDatabase();
                     SQLiteStatement stmt = sqLiteDatabase.compileStatement(s);
-                    stmt.execute();
+                    try {
+                        stmt.execute();
+                    } finally {
+                        stmt.close();
+                    }
                 }
                 return null;
             }
