@@ -70,9 +70,9 @@ public final class FilmAdapter extends BaseAdapter {
         ((TextView) viewInflate.findViewById(R.id.rel_title)).setText(itemDetails.url);
         ((TextView) viewInflate.findViewById(R.id.rel_year)).setText(String.valueOf(itemDetails.count));
         String str = itemDetails.title;
-        // Titles ending in img/none.png show the no-poster vector directly and skip the image
-        // request.
-        if (str.endsWith("img/none.png")) {
+        // Empty titles and titles ending in img/none.png show the no-poster vector directly and
+        // skip the image request.
+        if (str.isEmpty() || str.endsWith("img/none.png")) {
             ((ImageView) viewInflate.findViewById(R.id.rel_poster)).setImageDrawable(VectorDrawableCompat.create(TheApp.getAppContext().getResources(), R.drawable.ic_noposter, null));
         } else {
             Picasso imageRequestParamsInit = Picasso.get();

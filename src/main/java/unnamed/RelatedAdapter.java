@@ -93,7 +93,7 @@ public final class RelatedAdapter extends RecyclerView.Adapter {
         ImageView poster = view.findViewById(R.id.rel_poster);
         poster.setMinimumHeight(338);
         String posterUrl = relItem.poster;
-        if (!posterUrl.endsWith("img/none.png")) {
+        if (!posterUrl.isEmpty() && !posterUrl.endsWith("img/none.png")) {
             RequestCreator request = Picasso.get().load(posterUrl);
             request.placeholder(VectorDrawableCompat.create(view.getContext().getResources(), R.drawable.ic_poster, null));
             request.error(VectorDrawableCompat.create(view.getContext().getResources(), R.drawable.ic_noposter, null));

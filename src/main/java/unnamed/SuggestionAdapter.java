@@ -75,8 +75,8 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
         ((TextView)itemView.findViewById(R.id.tvSuggestionOriginalName)).setText(suggestion.originalTitle);
         ImageView poster = (ImageView)itemView.findViewById(R.id.imSuggestionPoster);
 
-        // If either drawable cannot be created, requireNonNull throws. The poster then falls back
-        // to the no-poster image.
+        // If either drawable cannot be created, requireNonNull throws, and an empty poster path
+        // makes load throw. The poster then falls back to the no-poster image.
         try {
             RequestCreator requestBuilder = Picasso.get().load(suggestion.poster);
             VectorDrawableCompat drawable = VectorDrawableCompat.create(itemView.getContext().getResources(), R.drawable.ic_poster, null);
@@ -86,7 +86,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
             Objects.requireNonNull(errorDrawable);
             requestBuilder.error(errorDrawable);
             requestBuilder.into(poster);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IllegalArgumentException e) {
             poster.setImageResource(R.drawable.ic_noposter);
         }
 
