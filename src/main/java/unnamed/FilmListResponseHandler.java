@@ -51,7 +51,10 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                 return;
             default:
                 CatalogLoader.extraFlag = true;
-                ((HistoryAdapter) this.targetRef.get()).loading = false;
+                HistoryAdapter historyAdapter = (HistoryAdapter) this.targetRef.get();
+                if (historyAdapter != null) {
+                    historyAdapter.loading = false;
+                }
                 CatalogLoader.showListView();
                 Toast.makeText(TheApp.getAppContext(), TheApp.getAppContext().getResources().getString(R.string.api_error_extended, new Object[]{th.getMessage()}), 1).show();
                 return;
@@ -65,6 +68,10 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
             case 0:
                 // Decoded with the platform default charset.
                 String str2 = new String(bArr);
+                FilmAdapter filmAdapter = (FilmAdapter) this.targetRef.get();
+                if (filmAdapter == null) {
+                    return;
+                }
                 try {
                     JSONArray jSONArray = new JSONArray(str2);
                     int length = jSONArray.length();
@@ -80,11 +87,11 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                             itemDetails.url = optJSONObject.optString("title");
                             itemDetails.count = optJSONObject.optInt("year");
                             itemDetails.title = optJSONObject.optString("poster");
-                            ((FilmAdapter) this.targetRef.get()).films.add(itemDetails);
+                            filmAdapter.films.add(itemDetails);
                         }
                         i2++;
                     }
-                    ((FilmAdapter) this.targetRef.get()).notifyDataSetChanged();
+                    filmAdapter.notifyDataSetChanged();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -94,7 +101,11 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                 // Set before parsing so both flags are reset even when the body turns out to be
                 // invalid.
                 CatalogLoader.extraFlag = true;
-                ((HistoryAdapter) this.targetRef.get()).loading = false;
+                HistoryAdapter historyAdapter = (HistoryAdapter) this.targetRef.get();
+                if (historyAdapter == null) {
+                    return;
+                }
+                historyAdapter.loading = false;
                 Objects.toString(MainActivity.gridAdapter);
                 Objects.toString(this.targetRef.get());
                 String str3 = new String(bArr);
@@ -109,7 +120,6 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                     e8.printStackTrace();
                     return;
                 }
-                HistoryAdapter historyAdapter = (HistoryAdapter) this.targetRef.get();
                 // An empty array clears resetOnFirstPage and shows the list without notifying the
                 // adapter.
                 if (jSONArray2.length() > 0) {
