@@ -67,6 +67,7 @@ public final class HistoryAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.item_year)).setText(String.valueOf(item.votesCount));
         ImageView poster = view.findViewById(R.id.item_poster);
         if (item.posterUrl == null || item.posterUrl.isEmpty() || item.posterUrl.endsWith("img/none.png")) {
+            Picasso.get().cancelRequest(poster);
             poster.setImageResource(R.drawable.ic_noposter);
         } else {
             Picasso.get().load(item.posterUrl).placeholder(R.drawable.ic_poster).error(R.drawable.ic_noposter).into(poster);

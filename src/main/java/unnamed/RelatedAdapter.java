@@ -99,6 +99,7 @@ public final class RelatedAdapter extends RecyclerView.Adapter {
             request.error(VectorDrawableCompat.create(view.getContext().getResources(), R.drawable.ic_noposter, null));
             request.into(poster);
         } else {
+            Picasso.get().cancelRequest(poster);
             poster.setImageDrawable(VectorDrawableCompat.create(view.getContext().getResources(), R.drawable.ic_noposter, null));
         }
 
