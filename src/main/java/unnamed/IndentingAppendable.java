@@ -49,10 +49,18 @@ public final class IndentingAppendable implements Appendable {
 			atLineStart = false;
 			delegate.append("  ");
 		}
-		// Only the last character of the range is checked. "a\nb" becomes "  a\nb", and an empty
-		// range just clears the flag.
+		// Each inner newline is followed by an indent. Only a trailing newline defers it, and an
+		// empty range just clears the flag.
+		int lineStart = start;
+		for (int i = start; i < end - 1; i++) {
+			if (text.charAt(i) == '\n') {
+				delegate.append(text, lineStart, i + 1);
+				delegate.append("  ");
+				lineStart = i + 1;
+			}
+		}
 		atLineStart = end > start && (text.charAt(end - 1) == '\n');
-		delegate.append(text, start, end);
+		delegate.append(text, lineStart, end);
 		return this;
 	}
 
