@@ -83,12 +83,15 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                         else {
                             moveSelection13 = keyEvent.getKeyCode() == 23 || keyEvent.getKeyCode() == 66 || keyEvent.getKeyCode() == 96;
                             if (moveSelection13) {
-                                rawViewL = recyclerView3.findViewHolderForAdapterPosition(relatedAdapter.selectedPosition).itemView;
-                                if ((keyEvent.getFlags() & 128) == 128) {
-                                    rawViewL.performLongClick();
-                                }
-                                else {
-                                    rawViewL.performClick();
+                                RecyclerView.ViewHolder selectedHolder = recyclerView3.findViewHolderForAdapterPosition(relatedAdapter.selectedPosition);
+                                if (selectedHolder != null) {
+                                    rawViewL = selectedHolder.itemView;
+                                    if ((keyEvent.getFlags() & 128) == 128) {
+                                        rawViewL.performLongClick();
+                                    }
+                                    else {
+                                        rawViewL.performClick();
+                                    }
                                 }
                             }
                         }
