@@ -6,7 +6,7 @@ public abstract class KeyWrapper implements Key2 {
     public final Key2 rootKey;
 
     //Parameters wrapper
-    public final ExceptionCallback wrapperParams;
+    public final KeyParameters wrapperParams;
 
     public KeyWrapper(Key2 baseKey, KeyParameters wrapperParams) {
         // baseKey must be non-null. wrapperParams is stored without a check and may be null.
