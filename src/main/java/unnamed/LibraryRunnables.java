@@ -35,14 +35,15 @@ public final class LibraryRunnables implements Runnable {
                 return;
             case 1:
                 ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
-                // This loop has no exit, so a thread running this kind never returns from it. An
-                // interrupt only sets the flag again.
+                // This loop exits only when the thread is interrupted. The flag is set again before
+                // returning.
                 while (true) {
                     try {
                         CleanableReference reference = (CleanableReference) cleaner.queue.remove();
                         cleaner.clean(reference);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 2:
