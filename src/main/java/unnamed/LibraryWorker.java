@@ -621,7 +621,7 @@ public class LibraryWorker implements Transcoder, Converter, ChunkReader {
                 throw assertionError;
             } catch (InvocationTargetException e) {
                 // Passed on unwrapped to the caller
-                throw sneakyThrow(e);
+                throw sneakyThrow(e.getTargetException());
             }
         }
         StringBuilder append = new StringBuilder("Method ").append((String) this.second)
