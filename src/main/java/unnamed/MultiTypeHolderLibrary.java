@@ -216,9 +216,12 @@ public final class MultiTypeHolderLibrary implements LogEventListener, OnApplyWi
          registry.ensureInitialized();
          Context context = registry.context;
          File tempFile = File.createTempFile("PersistedInstallation", "tmp", context.getFilesDir());
-         FileOutputStream fos = new FileOutputStream(tempFile);
-         fos.write(json.toString().getBytes("UTF-8"));
-         fos.close();
+         try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+            fos.write(json.toString().getBytes("UTF-8"));
+         } catch (IOException e) {
+            tempFile.delete();
+            throw e;
+         }
          File prefsFile = getInstallationFile();
          if (!tempFile.renameTo(prefsFile))
             throw new IOException("unable to rename the tmpfile to PersistedInstallation");
