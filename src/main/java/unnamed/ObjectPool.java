@@ -28,7 +28,9 @@ public final class ObjectPool {
         // Key and value are cleared before the object is pooled.
         recyclable.value = null;
         recyclable.key = null;
-        this.pool.offer(recyclable);
+        synchronized (this.pool) {
+            this.pool.offer(recyclable);
+        }
     }
 
     public final void release(PoolItem poolItem) {
