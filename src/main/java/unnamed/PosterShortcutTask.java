@@ -14,6 +14,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
 import java.util.List;
@@ -38,10 +39,10 @@ public final class PosterShortcutTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(final Void... params) {
         if (info != null && info.posterUrl != null) {
-            try {
+            try (InputStream in = new URL(info.posterUrl.toString()).openConnection().getInputStream()) {
                 // decodeStream returns null for undecodable data, so poster stays null and the
                 // placeholder icon is used. Only IOException is caught here.
-                poster = BitmapFactory.decodeStream(new URL(info.posterUrl.toString()).openConnection().getInputStream());
+                poster = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
