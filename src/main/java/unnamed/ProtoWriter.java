@@ -158,7 +158,7 @@ public final class ProtoWriter
 		EnumMap enumMap = new EnumMap(ConsentName.class);
 		// The format is '1' followed by one status code per ConsentName in declaration order, as
 		// toString writes it. Any other prefix yields an empty map, which reads as all UNSET.
-		boolean parsed = consentStatusString.length() >= ConsentName.values().length && consentStatusString.charAt(0) == '1';
+		boolean parsed = consentStatusString.length() > ConsentName.values().length && consentStatusString.charAt(0) == '1';
 
 		if (!parsed) {
 			return new ProtoWriter(28);
