@@ -85,13 +85,14 @@ public final class QualityChooser {
         // With no bracketed list, every field stays unchanged.
         if (matcher.find()) {
             String[] qualities = matcher.group(1).replace("[", "").replace("]", "").split(",");
-            this.formatTemplate = url.replaceAll(regex.pattern(), "%s");
+            this.formatTemplate = url.replace("%", "%%").replaceAll(regex.pattern(), "%s");
             this.availableQualities = new ArrayList();
             for (String qualityVal : qualities) {
-                // Empty entries are skipped. Entries like "720p" fail parseInt and are dropped.
+                // Empty entries are skipped. A "p" suffix as in "720p" is ignored; entries that still
+                // fail parseInt are dropped.
                 if (!"".equalsIgnoreCase(qualityVal)) {
                     try {
-                        this.availableQualities.add(Integer.valueOf(Integer.parseInt(qualityVal)));
+                        this.availableQualities.add(Integer.valueOf(Integer.parseInt(qualityVal.replace("p", ""))));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -131,7 +132,7 @@ public final class QualityChooser {
             } catch (NoSuchElementException e) {
                 e.printStackTrace();
             }
-        } else if (!this.availableQualities.contains(this.selectedQuality)) {
+        } else if (!this.availableQualities.contains(this.selectedQuality) && !this.availableQualities.isEmpty()) {
             this.selectedQuality = Collections.max(this.availableQualities);
         }
         return String.format(this.formatTemplate, this.selectedQuality);

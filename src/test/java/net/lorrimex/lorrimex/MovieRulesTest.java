@@ -58,10 +58,12 @@ public class MovieRulesTest {
         QualityChooser film = new QualityChooser();
         film.parseQualities("http://h:1/s1/tok/m/5/a_[480,720p,1080].mp4");
         assertEquals("http://h:1/s1/tok/m/5/a_%s.mp4", film.formatTemplate);
-        assertEquals(Arrays.asList(480, 1080), film.availableQualities);
+        assertEquals(Arrays.asList(480, 720, 1080), film.availableQualities);
         assertEquals(1080, (int) film.selectedQuality);
-        film.selectedQuality = 720;
+        film.selectedQuality = 360;
         assertEquals("http://h:1/s1/tok/m/5/a_1080.mp4", film.getFormattedQuality());
+        film.parseQualities("http://h:1/s1/tok/m/5/a%20b_[480].mp4");
+        assertEquals("http://h:1/s1/tok/m/5/a%20b_480.mp4", film.getFormattedQuality());
 
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putString("default_quality", "480").commit();
         AppPreferences.preferencesLoaded = false;
