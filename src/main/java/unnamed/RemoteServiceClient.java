@@ -112,7 +112,9 @@ public final class RemoteServiceClient implements AppMeasurementProxy {
             analytics2.idLock.getClass();
             // The counter is incremented before it is added, so a counter of 4 adds 5 and repeated
             // fallbacks differ.
-            currentTimeMillis = new Random(currentTimeMillis).nextLong() + ++analytics2.eventCounter;
+            synchronized (analytics2.idLock) {
+                currentTimeMillis = new Random(currentTimeMillis).nextLong() + ++analytics2.eventCounter;
+            }
         } else {
             currentTimeMillis = l;
         }
