@@ -41,8 +41,8 @@ public final class SessionInfo {
         result = result * 31;
         int hash = (int) (eventTimestampUs ^ (eventTimestampUs >>> 32));
         result = result + hash;
-        result = result * 31 + dataCollectionStatus.hashCode();
-        return result * 31 + firebaseInstallationId.hashCode();
+        result = result * 31 + (dataCollectionStatus == null ? 0 : dataCollectionStatus.hashCode());
+        return result * 31 + (firebaseInstallationId == null ? 0 : firebaseInstallationId.hashCode());
     }
 
     @Override
