@@ -12,7 +12,7 @@ public final class UserIdentifier extends Identifier {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof Identifier) {
+        if (obj instanceof UserIdentifier) {
             String other = ((UserIdentifier) (Identifier) obj).identifier;
             return this.identifier.equals(other);
         }
