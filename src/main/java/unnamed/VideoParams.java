@@ -125,7 +125,7 @@ public final class VideoParams {
         if (matcher.find()) {
             String[] sets = matcher.group(1).replace("[", "").replace("]", "").split(",");
             // Every bracketed group becomes %s, but only the first group's values are parsed.
-            url = input.replaceAll(pattern.pattern(), "%s");
+            url = input.replace("%", "%%").replaceAll(pattern.pattern(), "%s");
             qualities = new ArrayList<>();
             int i0 = 0;
             do {
@@ -135,11 +135,11 @@ public final class VideoParams {
                     break;
                 }
                 s = sets[i0];
-                // Empty entries, e.g. from ",,", are skipped. Entries like "720p" fail parseInt
-                // and are dropped after logging.
+                // Empty entries, e.g. from ",,", are skipped. A "p" suffix as in "720p" is ignored;
+                // entries that still fail parseInt are dropped after logging.
                 if (!"".equalsIgnoreCase(s)) {
                     try {
-                        qualities.add(Integer.parseInt(s));
+                        qualities.add(Integer.parseInt(s.replace("p", "")));
                     } catch(NumberFormatException ex) {
                         ex.printStackTrace();
                     }
