@@ -176,14 +176,17 @@ public final class VideoPlayerHelper {
                         playlistFile = null;
                     }
 
-                    // The authority must equal the one declared for the FileProvider in the
-                    // manifest, or getUriForFile throws IllegalArgumentException.
-                    playlistUri = FileProvider.getUriForFile(context, "net.lorrimex.lorrimex.playlist_provider", playlistFile);
-                    // Read access is granted twice: explicitly to the package, and through the
-                    // flag on the intent's data.
-                    TheApp.getAppContext().grantUriPermission(pPackage, playlistUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(playlistUri, "application/x-mpegURL");
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // Without a playlist file the intent keeps the single video uri.
+                    if (playlistFile != null) {
+                        // The authority must equal the one declared for the FileProvider in the
+                        // manifest, or getUriForFile throws IllegalArgumentException.
+                        playlistUri = FileProvider.getUriForFile(context, "net.lorrimex.lorrimex.playlist_provider", playlistFile);
+                        // Read access is granted twice: explicitly to the package, and through the
+                        // flag on the intent's data.
+                        TheApp.getAppContext().grantUriPermission(pPackage, playlistUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.setDataAndType(playlistUri, "application/x-mpegURL");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    }
                 }
             } else if (pPackage.contains("com.mxtech")) {
                 intent.putExtra("video_list_is_explicit", true);
@@ -240,6 +243,10 @@ public final class VideoPlayerHelper {
             // rv_position is stored only when launch did not throw.
             editor.putInt("rv_position", FullMovie.savedPosition);
             editor.apply();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            Toast.makeText(TheApp.getAppContext(), R.string.error_video_activity, Toast.LENGTH_LONG).show();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
             CrashReporter firebaseCrashlytics = CrashReporter.getInstance();
