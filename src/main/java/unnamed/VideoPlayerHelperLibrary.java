@@ -417,7 +417,8 @@ public final class VideoPlayerHelperLibrary implements BundleCallback, OnApplyWi
 
     public VideoPlayerHelperLibrary(MaterialButtonToggleGroup group) {
         // Toggle groups always get kind 4.
-        this(group, 4);
+        this.kind = 4;
+        this.delegate = group;
     }
 
 }
