@@ -159,13 +159,15 @@ public final class VideoPlayerLauncher {
                         e.printStackTrace();
                         playlistFile = null;
                     }
-                    Uri playlistUri = FileProvider.getUriForFile(context, "net.lorrimex.lorrimex.playlist_provider",
-                            playlistFile);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the player can read the
-                    // playlist through the provider.
-                    TheApp.getAppContext().grantUriPermission(packageName, playlistUri, 1);
-                    intent.setDataAndType(playlistUri, "application/x-mpegURL");
-                    intent.addFlags(1);
+                    if (playlistFile != null) {
+                        Uri playlistUri = FileProvider.getUriForFile(context, "net.lorrimex.lorrimex.playlist_provider",
+                                playlistFile);
+                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the player can read the
+                        // playlist through the provider.
+                        TheApp.getAppContext().grantUriPermission(packageName, playlistUri, 1);
+                        intent.setDataAndType(playlistUri, "application/x-mpegURL");
+                        intent.addFlags(1);
+                    }
                 }
             } else if (packageName.contains("com.mxtech")) {
                 intent.putExtra("video_list_is_explicit", true);
@@ -218,6 +220,8 @@ public final class VideoPlayerLauncher {
                 SharedPreferences.Editor editor = TheApp.getAppContext().getSharedPreferences("fx-player", 0).edit();
                 editor.putInt("rv_position", FullMovie.recyclerPosition);
                 editor.apply();
+            } catch (ActivityNotFoundException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorLogger.getInstance().log(e);
