@@ -59,12 +59,13 @@ public final class WatchedDataHelper extends SQLiteOpenHelper {
     public final void saveViewedVideo(Integer num, Integer num2, Integer num3, int i, String str, String str2) {
         Integer num4;
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        Cursor query = writableDatabase.query("viewed_video", new String[]{"id"}, "movie_id=? AND season=? AND episode=? AND vo=? AND uri=?", new String[]{String.valueOf(num), String.valueOf(num2), String.valueOf(num3), str, str2}, null, null, null, null);
+        Cursor query = writableDatabase.query("viewed_video", new String[]{"id"}, "movie_id=? AND season=? AND episode=? AND vo=? AND uri=?", new String[]{String.valueOf(num), num2 == null ? "0" : String.valueOf(num2), num3 == null ? "0" : String.valueOf(num3), str, str2}, null, null, null, null);
         // An existing row with the same movie, season, episode, vo and uri is kept; the new
         // position is not written.
         if (query.moveToFirst()) {
             query.getInt(0);
             query.close();
+            writableDatabase.close();
             return;
         }
         // Null season and episode are stored as 0.
