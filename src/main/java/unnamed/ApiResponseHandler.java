@@ -300,47 +300,47 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
         /*
          * Извлекаем данные
          */
-        ((MediaInfo) context).favoritesCount = sectId;
-        ((MediaInfo) context).watched = isSerial;
-        ((MediaInfo) context).seasonCount = data.optInt("id");
-        ((MediaInfo) context).getSubtitle = data.optString("alt_name");
-        ((MediaInfo) context).localizedTitle = Html.fromHtml(data.optString("original_title")).toString();
-        ((MediaInfo) context).getTitle = Html.fromHtml(data.optString("title")).toString();
-        ((MediaInfo) context).rating = data.optString("poster");
-        ((MediaInfo) context).description = data.optString("kp_rating");
+        ((MediaInfo) context).section = sectId;
+        ((MediaInfo) context).serial = isSerial;
+        ((MediaInfo) context).id = data.optInt("id");
+        ((MediaInfo) context).altName = data.optString("alt_name");
+        ((MediaInfo) context).originalTitle = Html.fromHtml(data.optString("original_title")).toString();
+        ((MediaInfo) context).title = Html.fromHtml(data.optString("title")).toString();
+        ((MediaInfo) context).poster = data.optString("poster");
+        ((MediaInfo) context).kpRating = data.optString("kp_rating");
         ((MediaInfo) context).quality = data.optString("imdb_rating");
         ((MediaInfo) context).posterUrl = data.optString("kp_votes");
-        ((MediaInfo) context).trailerUrl = data.optString("imdb_votes");
-        ((MediaInfo) context).releaseYear = data.optString("rip");
-        ((MediaInfo) context).duration = data.optString("short_story");
-        ((MediaInfo) context).votesCount = data.optInt("year");
-        ((MediaInfo) context).viewsCount = data.optInt("year_end");
+        ((MediaInfo) context).imdbVotes = data.optString("imdb_votes");
+        ((MediaInfo) context).rip = data.optString("rip");
+        ((MediaInfo) context).shortStory = data.optString("short_story");
+        ((MediaInfo) context).year = data.optInt("year");
+        ((MediaInfo) context).yearEnd = data.optInt("year_end");
         ((MediaInfo) context).runtime = data.optInt("duration");
         ((MediaInfo) context).userRating = data.optString("rating");
         ((MediaInfo) context).favorite = data.optBoolean("favorited"); // Избранное
-        ((MediaInfo) context).downloaded = data.optBoolean("watch_later");
-        ((MediaInfo) context).language = data.optString("date");
-        ((MediaInfo) context).position = data.optInt("rate_n");
-        ((MediaInfo) context).progress = data.optInt("rate_p");
-        ((MediaInfo) context).json = data.optJSONObject("last_episode");
+        ((MediaInfo) context).watchLater = data.optBoolean("watch_later");
+        ((MediaInfo) context).date = data.optString("date");
+        ((MediaInfo) context).dislikes = data.optInt("rate_n");
+        ((MediaInfo) context).likes = data.optInt("rate_p");
+        ((MediaInfo) context).lastEpisode = data.optJSONObject("last_episode");
         /*
          * Переносим непустые значения из текущего movieInfo
          */
-        if (FullMovie.movieInfo.title.length() > 0) {
-            ((MediaInfo) context).title = FullMovie.movieInfo.title;
+        if (FullMovie.movieInfo.translationHash.length() > 0) {
+            ((MediaInfo) context).translationHash = FullMovie.movieInfo.translationHash;
         }
-        if (FullMovie.movieInfo.subtitle.length() > 0) {
-            ((MediaInfo) context).subtitle = FullMovie.movieInfo.subtitle;
+        if (FullMovie.movieInfo.seasonHash.length() > 0) {
+            ((MediaInfo) context).seasonHash = FullMovie.movieInfo.seasonHash;
         }
-        int expEpi = FullMovie.movieInfo.episodeCount;
-        if (expEpi > 0) ((MediaInfo) context).episodeCount = expEpi;
+        int expEpi = FullMovie.movieInfo.episode;
+        if (expEpi > 0) ((MediaInfo) context).episode = expEpi;
 
         // Дополнительно
         if (data.has("serial_stats") && !data.isNull("serial_stats")) {
             JSONObject stats = data.optJSONObject("serial_stats");
             if (stats != null) {
                 ((MediaInfo) context).seriesStatus = stats.optString("status_text", "");
-                ((MediaInfo) context).sortOrder = stats.optInt("status", 0);
+                ((MediaInfo) context).seriesStatusCode = stats.optInt("status", 0);
             }
         }
 
@@ -379,7 +379,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
         JSONArray studioArray = (jsonObj instanceof JSONArray) ? (JSONArray) jsonObj : null;
         if (studioArray != null) {
             for (int i = 0, len = studioArray.length(); i < len; ++i) {
-                ((MediaInfo) context).studioList.add(studioArray.optString(i));
+                ((MediaInfo) context).genreList.add(studioArray.optString(i));
             }
         }
         // Страны
@@ -404,8 +404,8 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                     item.year = relatedDict.optInt("year");
                     item.subtitle = relatedDict.optString("category");
                     // Related items take the serial flag of the current title.
-                    item.watched = ((MediaInfo) context).watched;
-                    ((MediaInfo) context).tagList.add(item);
+                    item.watched = ((MediaInfo) context).serial;
+                    ((MediaInfo) context).relatedList.add(item);
                 }
             }
         }
@@ -429,7 +429,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
             JSONArray catalog = (jsonObj instanceof JSONArray) ? (JSONArray) jsonObj : null;
             if (catalog != null && catalog.length() > 0) {
                 // Stays 0 when no translation's encoded name equals the remembered title. It is
-                // written to lastSeasonNumber on every pass, so the final value is the last match.
+                // written to lastWatchedRow on every pass, so the final value is the last match.
                 int preferredSeasonIndex = 0; // позиция текущего дубляжа
                 // Добавляем тайтлы фильма
                 for (int i = 0, len = catalog.length(); i < len; ++i) {
@@ -447,7 +447,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                         encodedTranslation = "";
                     }
                     // Находим в списке дубляжей текущий дубляж
-                    if (FullMovie.movieInfo != null && FullMovie.movieInfo.title.equalsIgnoreCase(encodedTranslation))
+                    if (FullMovie.movieInfo != null && FullMovie.movieInfo.translationHash.equalsIgnoreCase(encodedTranslation))
                         preferredSeasonIndex = i;
 
                     // Добавляем новый пункт со списком качеств в родительском списке
@@ -459,7 +459,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ((MediaInfo) context).lastSeasonNumber = preferredSeasonIndex;
+                    ((MediaInfo) context).lastWatchedRow = preferredSeasonIndex;
                 }
             }
 
@@ -495,7 +495,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                         seasonFolder.expand();
                         selectedSeasonIndex = seasonIndex;
                         b = true;
-                    } else if (folderItem.digest.equalsIgnoreCase(FullMovie.movieInfo.subtitle) && !seasonFolder.expanded) {
+                    } else if (folderItem.digest.equalsIgnoreCase(FullMovie.movieInfo.seasonHash) && !seasonFolder.expanded) {
                         seasonFolder.expand();
                         selectedSeasonIndex = seasonIndex;
                         b = true;
@@ -556,8 +556,8 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                                 selectedSeasonIndex += j;
                                 k = true;
                             }
-                        } else if (dubItem.digest.equalsIgnoreCase(FullMovie.movieInfo.title) &&
-                                folderItem.digest.equalsIgnoreCase(FullMovie.movieInfo.subtitle) &&
+                        } else if (dubItem.digest.equalsIgnoreCase(FullMovie.movieInfo.translationHash) &&
+                                folderItem.digest.equalsIgnoreCase(FullMovie.movieInfo.seasonHash) &&
                                 !node.expanded) {
                             node.expand();
                             if (b) {
@@ -638,7 +638,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                                     // The episode offset is added only for a translation that was
                                     // opened under an opened season, and only for the episode
                                     // whose title matches the remembered episode number.
-                                    if (k && qc.getTitle().equalsIgnoreCase(TheApp.getAppContext().getResources().getString(R.string.episode_number, FullMovie.movieInfo.episodeCount))) {
+                                    if (k && qc.getTitle().equalsIgnoreCase(TheApp.getAppContext().getResources().getString(R.string.episode_number, FullMovie.movieInfo.episode))) {
                                         selectedSeasonIndex += episodeIndex;
                                     }
                                     episodeIndex++;
@@ -652,7 +652,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                             }
                         }
                         ((MediaInfo) context).episodePlaylists.put(sea_nums.get(i) + "_" + currentEpisode, ep_links);
-                        ((MediaInfo) context).lastSeasonNumber = selectedSeasonIndex;
+                        ((MediaInfo) context).lastWatchedRow = selectedSeasonIndex;
                     }
                 }
             }

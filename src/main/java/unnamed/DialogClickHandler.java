@@ -63,8 +63,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 MediaInfo mediaInfo = (MediaInfo) owner;
                 AdapterView.AdapterContextMenuInfo contextMenuInfo = (AdapterView.AdapterContextMenuInfo) payload;
                 int selectedNavId = MainActivity.selectedNavId;
-                // The history id sent to the server is read from seasonCount.
-                int historyId = mediaInfo.seasonCount;
+                // The history id sent to the server is the title's id.
+                int historyId = mediaInfo.id;
                 int position = contextMenuInfo.position;
                 boolean resetOnFirstPage = CatalogLoader.resetOnFirstPage;
                 RequestParams params = new RequestParams();

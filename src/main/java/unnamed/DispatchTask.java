@@ -57,8 +57,8 @@ public final class DispatchTask implements Runnable {
                 // The view must belong to an AppCompatActivity that has a support action bar.
                 ActionBar supportActionBar = ((AppCompatActivity) view.getContext()).getSupportActionBar();
                 // Reads the shared movie state, so it must be filled in before this task runs.
-                supportActionBar.setTitle(FullMovie.movieInfo.getTitle);
-                supportActionBar.setSubtitle(FullMovie.movieInfo.localizedTitle);
+                supportActionBar.setTitle(FullMovie.movieInfo.title);
+                supportActionBar.setSubtitle(FullMovie.movieInfo.originalTitle);
                 break;
             }
             case 16: {
@@ -78,7 +78,7 @@ public final class DispatchTask implements Runnable {
             }
             case 19: {
                 ShortcutPayload shortcutTask = (ShortcutPayload) payload;
-                String posterUrl = FullMovie.movieInfo.rating;
+                String posterUrl = FullMovie.movieInfo.poster;
                 Object loadResult;
                 try {
                     // Any exception while loading the poster becomes the result, and that case is
@@ -113,7 +113,7 @@ public final class DispatchTask implements Runnable {
                         // own pinned shortcut.
                         ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context,
                                 sb.append(FullMovie.postId).append("-pin").toString())
-                                .setShortLabel(FullMovie.movieInfo.getTitle)
+                                .setShortLabel(FullMovie.movieInfo.title)
                                 .setIcon(bitmap == null ?
                                         IconCompat.createWithResource(TheApp.getAppContext(),
                                                 R.drawable.noposter_bg) :

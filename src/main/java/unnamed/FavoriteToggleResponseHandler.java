@@ -59,7 +59,7 @@ public final class FavoriteToggleResponseHandler extends AsyncHttpResponseHandle
                     // itemState is optional; when present it is kept in step with the checked
                     // state.
                     if (mediaInfo != null) {
-                        mediaInfo.downloaded = added;
+                        mediaInfo.watchLater = added;
                     }
                     Toast.makeText(this.context, added ? R.string.action_deferred_add_success : R.string.action_deferred_rm_success, 1).show();
                 } catch (JSONException e) {

@@ -136,17 +136,17 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                             JSONObject jSONObject = jSONArray2.getJSONObject(i3);
                             MediaInfo mediaInfo = new MediaInfo();
                             int i4 = jSONObject.getInt("section");
-                            mediaInfo.seasonCount = Integer.valueOf(jSONObject.getInt("id"));
-                            mediaInfo.getSubtitle = jSONObject.getString("alt_name");
+                            mediaInfo.id = Integer.valueOf(jSONObject.getInt("id"));
+                            mediaInfo.altName = jSONObject.getString("alt_name");
                             // fromHtml turns markup and entities in the titles into plain text.
-                            mediaInfo.localizedTitle = Html.fromHtml(jSONObject.getString("original_title")).toString();
-                            mediaInfo.getTitle = Html.fromHtml(jSONObject.getString("title")).toString();
+                            mediaInfo.originalTitle = Html.fromHtml(jSONObject.getString("original_title")).toString();
+                            mediaInfo.title = Html.fromHtml(jSONObject.getString("title")).toString();
                             mediaInfo.posterUrl = jSONObject.getString("poster");
                             mediaInfo.quality = jSONObject.getString("quality");
-                            mediaInfo.json = jSONObject.getJSONObject("last_episode");
-                            mediaInfo.watched = i4 == 7 || i4 == 93 || i4 == 714;
+                            mediaInfo.lastEpisode = jSONObject.getJSONObject("last_episode");
+                            mediaInfo.serial = i4 == 7 || i4 == 93 || i4 == 714;
                             mediaInfo.userRating = jSONObject.getString("rating");
-                            mediaInfo.votesCount = jSONObject.getInt("year");
+                            mediaInfo.year = jSONObject.getInt("year");
                             // additional is optional. When it is present, its watch_date and
                             // translation keys must exist; watch_date is read only for that check.
                             if (jSONObject.has("additional") && !jSONObject.isNull("additional")) {
@@ -156,7 +156,7 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                                 // If encoding fails, title stays unset and the entry is still
                                 // added.
                                 try {
-                                    mediaInfo.title = Base64Codec.hash(string2);
+                                    mediaInfo.translationHash = Base64Codec.hash(string2);
                                 } catch (NoSuchAlgorithmException e2) {
                                     e2.printStackTrace();
                                 }
@@ -164,15 +164,15 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                                 // is the encoded folder_season_name text formatted with the season
                                 // number.
                                 if (!jSONObject2.isNull("season")) {
-                                    mediaInfo.year = jSONObject2.getInt("season");
+                                    mediaInfo.season = jSONObject2.getInt("season");
                                     try {
-                                        mediaInfo.subtitle = Base64Codec.hash(TheApp.getAppContext().getResources().getString(R.string.folder_season_name, new Object[]{Integer.valueOf(mediaInfo.year)}));
+                                        mediaInfo.seasonHash = Base64Codec.hash(TheApp.getAppContext().getResources().getString(R.string.folder_season_name, new Object[]{Integer.valueOf(mediaInfo.season)}));
                                     } catch (NoSuchAlgorithmException e3) {
                                         e3.printStackTrace();
                                     }
                                 }
                                 if (!jSONObject2.isNull("episode")) {
-                                    mediaInfo.episodeCount = jSONObject2.getInt("episode");
+                                    mediaInfo.episode = jSONObject2.getInt("episode");
                                 }
                             }
                             // Missing categories or countries are logged and skipped. Strings
@@ -181,7 +181,7 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                                 JSONArray jSONArray3 = jSONObject.getJSONArray("categories");
                                 if (jSONArray3.length() > 0) {
                                     for (int i5 = 0; i5 < jSONArray3.length(); i5++) {
-                                        mediaInfo.studioList.add(jSONArray3.getString(i5));
+                                        mediaInfo.genreList.add(jSONArray3.getString(i5));
                                     }
                                 }
                             } catch (JSONException e4) {
@@ -196,13 +196,13 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                                 e5.printStackTrace();
                             }
                             if (jSONObject.has("date")) {
-                                mediaInfo.language = jSONObject.getString("date");
+                                mediaInfo.date = jSONObject.getString("date");
                             }
                             // favorited is read first. If it is missing, watch_later is not read
                             // either, and both keep their defaults.
                             try {
                                 mediaInfo.favorite = jSONObject.getBoolean("favorited");
-                                mediaInfo.downloaded = jSONObject.getBoolean("watch_later");
+                                mediaInfo.watchLater = jSONObject.getBoolean("watch_later");
                             } catch (JSONException e6) {
                                 e6.printStackTrace();
                             }

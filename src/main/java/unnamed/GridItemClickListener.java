@@ -28,16 +28,16 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
         }
         MediaInfo item = MainActivity.gridAdapter.items.get(position);
         Intent intent = new Intent(activity, FullMovie.class);
-        intent.putExtra("id", item.seasonCount.intValue());
-        intent.putExtra("alt_name", item.getSubtitle);
-        intent.putExtra("has_series", item.watched);
+        intent.putExtra("id", item.id.intValue());
+        intent.putExtra("alt_name", item.altName);
+        intent.putExtra("has_series", item.serial);
         // A history entry remembers the season and translation watched last; the details screen
         // then opens on its links at that place.
-        if (item.subtitle != null) {
-            intent.putExtra("season_hash", item.subtitle);
+        if (item.seasonHash != null) {
+            intent.putExtra("season_hash", item.seasonHash);
         }
-        if (item.title != null) {
-            intent.putExtra("trans_hash", item.title);
+        if (item.translationHash != null) {
+            intent.putExtra("trans_hash", item.translationHash);
         }
         activity.startActivity(intent);
     }

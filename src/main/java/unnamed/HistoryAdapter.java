@@ -62,9 +62,9 @@ public final class HistoryAdapter extends BaseAdapter {
             view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         }
         MediaInfo item = items.get(position);
-        ((TextView) view.findViewById(R.id.item_title)).setText(item.getTitle);
+        ((TextView) view.findViewById(R.id.item_title)).setText(item.title);
         ((TextView) view.findViewById(R.id.item_quality)).setText(item.quality);
-        ((TextView) view.findViewById(R.id.item_year)).setText(String.valueOf(item.votesCount));
+        ((TextView) view.findViewById(R.id.item_year)).setText(String.valueOf(item.year));
         ImageView poster = view.findViewById(R.id.item_poster);
         if (item.posterUrl == null || item.posterUrl.isEmpty() || item.posterUrl.endsWith("img/none.png")) {
             Picasso.get().cancelRequest(poster);

@@ -62,14 +62,14 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     Intent intent3 = new Intent(searchActivity.getApplicationContext(), FullMovie.class);
                     // The id is recorded as last searched before the detail screen opens.
                     try {
-                        new MultiTypeHolder(24).addLastSearched(movieModel.seasonCount);
+                        new MultiTypeHolder(24).addLastSearched(movieModel.id);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    intent3.putExtra("id", movieModel.seasonCount.intValue());
-                    intent3.putExtra("alt_name", movieModel.getSubtitle);
+                    intent3.putExtra("id", movieModel.id.intValue());
+                    intent3.putExtra("alt_name", movieModel.altName);
                     // has_series carries the watched flag derived from the entry's section.
-                    intent3.putExtra("has_series", movieModel.watched);
+                    intent3.putExtra("has_series", movieModel.serial);
                     searchActivity.startActivity(intent3);
                 }
                 return;

@@ -143,11 +143,11 @@ public final class MultiTypeHolder {
       if (FullMovie.movieInfo != null) {
          SQLiteDatabase db = recordsHelper.getWritableDatabase();
          ContentValues record = new ContentValues();
-         record.put("id", FullMovie.movieInfo.seasonCount.intValue());
-         record.put("title", FullMovie.movieInfo.getTitle);
-         record.put("short_descr", FullMovie.movieInfo.duration);
-         record.put("poster", FullMovie.movieInfo.rating);
-         record.put("rec_type", FullMovie.movieInfo.favoritesCount);
+         record.put("id", FullMovie.movieInfo.id.intValue());
+         record.put("title", FullMovie.movieInfo.title);
+         record.put("short_descr", FullMovie.movieInfo.shortStory);
+         record.put("poster", FullMovie.movieInfo.poster);
+         record.put("rec_type", FullMovie.movieInfo.section);
 
          try {
             db.insert("records", null, record);

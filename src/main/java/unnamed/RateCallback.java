@@ -36,8 +36,8 @@ public final class RateCallback extends AsyncHttpResponseHandler {
             int dislikes = reply.optInt("rate_n");
             int rating = reply.optInt("rating", likes - dislikes);
             if (FullMovie.movieInfo != null) {
-                FullMovie.movieInfo.progress = likes;
-                FullMovie.movieInfo.position = dislikes;
+                FullMovie.movieInfo.likes = likes;
+                FullMovie.movieInfo.dislikes = dislikes;
                 FullMovie.movieInfo.userRating = String.valueOf(rating);
             }
             View page = button.getRootView();

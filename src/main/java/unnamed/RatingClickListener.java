@@ -15,7 +15,7 @@ public final class RatingClickListener implements View.OnClickListener {
             case R.id.ratingLikesImg:
                 String vote = paramView.getId() == R.id.ratingLikesImg ? "+" : "-";
                 RequestParams params = new RequestParams();
-                params.put("id", String.valueOf(FullMovie.movieInfo.seasonCount.intValue()));
+                params.put("id", String.valueOf(FullMovie.movieInfo.id.intValue()));
                 params.put("vote", vote);
                 ApiClient.postAsync("/api/v2/post/rate", params, new RateCallback(paramView));
                 break;

@@ -101,10 +101,10 @@ public final class WatchNextSyncManager {
                     .appendPath("full-movie")
                     .appendPath(String.valueOf(FullMovie.postId))
                     .appendPath(FullMovie.altName);
-            builder.appendQueryParameter("season-num", String.valueOf(FullMovie.movieInfo.year));
-            builder.appendQueryParameter("season-hash", FullMovie.movieInfo.subtitle);
-            builder.appendQueryParameter("episode-num", String.valueOf(FullMovie.movieInfo.episodeCount));
-            builder.appendQueryParameter("trans-hash", FullMovie.movieInfo.title);
+            builder.appendQueryParameter("season-num", String.valueOf(FullMovie.movieInfo.season));
+            builder.appendQueryParameter("season-hash", FullMovie.movieInfo.seasonHash);
+            builder.appendQueryParameter("episode-num", String.valueOf(FullMovie.movieInfo.episode));
+            builder.appendQueryParameter("trans-hash", FullMovie.movieInfo.translationHash);
 
             int type = TvContractCompat.PreviewProgramColumns.TYPE_MOVIE;
             if (movieInfo.flagged) {

@@ -44,7 +44,7 @@ public class Launcher {
         Loop.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         System.out.println("reached: " + main.getClass().getSimpleName() + ", grid of " + grid.getAdapter().getCount() + " titles");
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            System.out.println("  item " + i + ": " + ((unnamed.MediaInfo) grid.getAdapter().getItem(i)).getTitle);
+            System.out.println("  item " + i + ": " + ((unnamed.MediaInfo) grid.getAdapter().getItem(i)).title);
         }
         System.out.println("visible texts:");
         printTexts(main.getWindow().getDecorView());

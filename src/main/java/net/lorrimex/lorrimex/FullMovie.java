@@ -356,10 +356,10 @@ public class FullMovie extends AppCompatActivity {
                 try {
                     // A missing or non-numeric episode or season parameter throws here. That also
                     // skips the two hash assignments after it.
-                    movieInfo.episodeCount = Integer.parseInt(deepLinkUri.getQueryParameter("episode-num"));
-                    movieInfo.year = Integer.parseInt(deepLinkUri.getQueryParameter("season-num"));
-                    movieInfo.subtitle = Objects.toString(deepLinkUri.getQueryParameter("season-hash"), "");
-                    movieInfo.title = Objects.toString(deepLinkUri.getQueryParameter("trans-hash"), "");
+                    movieInfo.episode = Integer.parseInt(deepLinkUri.getQueryParameter("episode-num"));
+                    movieInfo.season = Integer.parseInt(deepLinkUri.getQueryParameter("season-num"));
+                    movieInfo.seasonHash = Objects.toString(deepLinkUri.getQueryParameter("season-hash"), "");
+                    movieInfo.translationHash = Objects.toString(deepLinkUri.getQueryParameter("trans-hash"), "");
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -381,12 +381,12 @@ public class FullMovie extends AppCompatActivity {
         // A season or translation hash, or a request to start playback, sends the user straight to
         // the links tab. These extras override values taken from a deep link.
         if (typedIntent_onStart.hasExtra("season_hash")) {
-            movieInfo.subtitle = typedIntent_onStart.getStringExtra("season_hash");
+            movieInfo.seasonHash = typedIntent_onStart.getStringExtra("season_hash");
             focusOnTab = true;
         }
 
         if (typedIntent_onStart.hasExtra("trans_hash")) {
-            movieInfo.title = typedIntent_onStart.getStringExtra("trans_hash");
+            movieInfo.translationHash = typedIntent_onStart.getStringExtra("trans_hash");
             focusOnTab = true;
         }
 
@@ -408,11 +408,11 @@ public class FullMovie extends AppCompatActivity {
         }
 
         if (typedIntent_onStart.hasExtra("season_num")) {
-            movieInfo.year = typedIntent_onStart.getIntExtra("season_num", 0);
+            movieInfo.season = typedIntent_onStart.getIntExtra("season_num", 0);
         }
 
         if (typedIntent_onStart.hasExtra("episode_num")) {
-            movieInfo.episodeCount = typedIntent_onStart.getIntExtra("episode_num", 0);
+            movieInfo.episode = typedIntent_onStart.getIntExtra("episode_num", 0);
         }
 
         int postId = FullMovie.postId;
@@ -941,9 +941,9 @@ public class FullMovie extends AppCompatActivity {
                 view.setAdapter(CatalogLoader.linkTreeAdapter);
                 // When the post data names a row to return to, it is stored as savedPosition and
                 // the list is scrolled there.
-                if (FullMovie.movieInfo != null && FullMovie.movieInfo.lastSeasonNumber != null) {
+                if (FullMovie.movieInfo != null && FullMovie.movieInfo.lastWatchedRow != null) {
                     view.invalidate();
-                    FullMovie.savedPosition = FullMovie.movieInfo.lastSeasonNumber;
+                    FullMovie.savedPosition = FullMovie.movieInfo.lastWatchedRow;
                     ListCallback linkTreeAdapter = CatalogLoader.linkTreeAdapter;
                     linkTreeAdapter.restorePosition = FullMovie.savedPosition;
                     linkTreeAdapter.applyScroll(view.getLayoutManager(), 0);
@@ -994,9 +994,9 @@ public class FullMovie extends AppCompatActivity {
                     return super.onCreateView(inflater, container, savedInstanceState);
                 }
 
-                if (FullMovie.movieInfo.localizedTitle.length() > 0) {
+                if (FullMovie.movieInfo.originalTitle.length() > 0) {
                     TextView originalMovieName = rootView.findViewById(R.id.fullstory_original_movie_name);
-                    originalMovieName.setText(FullMovie.movieInfo.localizedTitle);
+                    originalMovieName.setText(FullMovie.movieInfo.originalTitle);
                     originalMovieName.setVisibility(View.VISIBLE);
                 } else {
                     rootView.findViewById(R.id.fullstory_original_movie_name).setVisibility(View.GONE);
@@ -1005,12 +1005,12 @@ public class FullMovie extends AppCompatActivity {
                 TextView yearCountryCategory = rootView.findViewById(R.id.fullstory_year_country_category);
                 if (yearCountryCategory != null) {
                     // Empty country or studio lists are shown as "-".
-                    yearCountryCategory.setText(String.valueOf(FullMovie.movieInfo.votesCount) + ", " + (FullMovie.movieInfo.countryList.size() > 0 ? (String) (FullMovie.movieInfo.countryList.get(0)) : "-") + ", " + (FullMovie.movieInfo.studioList.size() > 0 ? (String) (FullMovie.movieInfo.studioList.get(0)) : "-"));
+                    yearCountryCategory.setText(String.valueOf(FullMovie.movieInfo.year) + ", " + (FullMovie.movieInfo.countryList.size() > 0 ? (String) (FullMovie.movieInfo.countryList.get(0)) : "-") + ", " + (FullMovie.movieInfo.genreList.size() > 0 ? (String) (FullMovie.movieInfo.genreList.get(0)) : "-"));
                 }
 
-                if (FullMovie.movieInfo.releaseYear.length() > 0) {
+                if (FullMovie.movieInfo.rip.length() > 0) {
                     TextView fullstoryQuality = rootView.findViewById(R.id.fullstory_quality);
-                    fullstoryQuality.setText(FullMovie.movieInfo.releaseYear);
+                    fullstoryQuality.setText(FullMovie.movieInfo.rip);
                     fullstoryQuality.setVisibility(View.VISIBLE);
                 } else {
                     rootView.findViewById(R.id.fullstory_quality).setVisibility(View.GONE);
@@ -1035,15 +1035,15 @@ public class FullMovie extends AppCompatActivity {
                 TextView ratingPercentPos = rootView.findViewById(R.id.rating_percent_pos);
                 TextView ratingPercentNeg = rootView.findViewById(R.id.rating_percent_neg);
 
-                fullstoryMovieName.setText(FullMovie.movieInfo.getTitle);
-                kpRatings.setText(FullMovie.movieInfo.description);
+                fullstoryMovieName.setText(FullMovie.movieInfo.title);
+                kpRatings.setText(FullMovie.movieInfo.kpRating);
                 imdbRatings.setText(FullMovie.movieInfo.quality);
                 kpVotes.setText(FullMovie.movieInfo.posterUrl);
-                imdbVotes.setText(FullMovie.movieInfo.trailerUrl);
-                desView.setText(Html.fromHtml(FullMovie.movieInfo.duration));
+                imdbVotes.setText(FullMovie.movieInfo.imdbVotes);
+                desView.setText(Html.fromHtml(FullMovie.movieInfo.shortStory));
                 String fullRelativeStr = rootView.getResources().getString(R.string.relative_video_title);
                 // Category ids select the title of the related block
-                int category = FullMovie.movieInfo.favoritesCount;
+                int category = FullMovie.movieInfo.section;
                 int categoryTitleRes;
                 if (category == 7) {
                     categoryTitleRes = R.string.serials_title;
@@ -1062,12 +1062,12 @@ public class FullMovie extends AppCompatActivity {
                         R.color.likeBtn),
                         PorterDuff.Mode.SRC_IN);
                 ratingLikesImg.setOnClickListener(new RatingClickListener());
-                ratingLikes.setText(String.valueOf(FullMovie.movieInfo.progress));
+                ratingLikes.setText(String.valueOf(FullMovie.movieInfo.likes));
 
                 ratingDislikesImg.setColorFilter(ContextCompat.getColor(getContext(), R.color.dislikeBtn), PorterDuff.Mode.SRC_IN);
                 ratingDislikesImg.setOnClickListener(new RatingClickListener());
 
-                ratingDislikes.setText(String.valueOf(FullMovie.movieInfo.position));
+                ratingDislikes.setText(String.valueOf(FullMovie.movieInfo.dislikes));
                 if (ratingProgress != null) {
                     ratingProgress.setMax(100);
                     ratingProgress.setProgressDrawable(ResourcesCompat.getDrawable(getResources(),
@@ -1075,7 +1075,7 @@ public class FullMovie extends AppCompatActivity {
                             null));
                     // With no likes and no dislikes there is no ratio to compute, so the bar turns
                     // gray and both percentages show "-".
-                    if ((FullMovie.movieInfo.progress == 0) && (FullMovie.movieInfo.position == 0)) {
+                    if ((FullMovie.movieInfo.likes == 0) && (FullMovie.movieInfo.dislikes == 0)) {
                         ratingProgress.getProgressDrawable().setColorFilter(ContextCompat.getColor(getContext(),
                                 R.color.colorGray),
                                 PorterDuff.Mode.SRC_IN);
@@ -1084,7 +1084,7 @@ public class FullMovie extends AppCompatActivity {
                     } else {
                         // Share of likes rounded to a whole percent. For example, 30 likes and 10
                         // dislikes give round(30 / 40 * 100) = 75, shown as 75% and 25%.
-                        int improveProgress = Math.round(((float) (FullMovie.movieInfo.progress) / (FullMovie.movieInfo.position + FullMovie.movieInfo.progress)) * 100.0f);
+                        int improveProgress = Math.round(((float) (FullMovie.movieInfo.likes) / (FullMovie.movieInfo.dislikes + FullMovie.movieInfo.likes)) * 100.0f);
                         ratingProgress.setProgress(improveProgress);
                         ratingPercentPos.setText(getString(R.string.rating_percent, improveProgress));
                         ratingPercentNeg.setText(getString(R.string.rating_percent, 100 - improveProgress));
@@ -1127,22 +1127,22 @@ public class FullMovie extends AppCompatActivity {
                 // Values below 1000 show the label alone. A second value above 1000 switches to
                 // the range format. For example, 2010 and 2015 use the range string, while 2010
                 // and 0 use the single-value string.
-                if (FullMovie.movieInfo.votesCount < 1000) {
+                if (FullMovie.movieInfo.year < 1000) {
                     fullYearStr = TheApp.getAppContext().getString(R.string.movie_page_year);
                 } else {
-                    if (FullMovie.movieInfo.viewsCount > 1000) {
+                    if (FullMovie.movieInfo.yearEnd > 1000) {
                         fullYearStr = TheApp.getAppContext().getString(R.string.movie_page_year) +
                                 "&nbsp;<b><font color=\"#535865\">" +
                                 TheApp.getAppContext().getString(
                                         R.string.movie_page_year_range_formatted,
-                                        FullMovie.movieInfo.votesCount,
-                                        FullMovie.movieInfo.viewsCount) + "</font></b>";
+                                        FullMovie.movieInfo.year,
+                                        FullMovie.movieInfo.yearEnd) + "</font></b>";
                     } else {
                         fullYearStr = TheApp.getAppContext().getString(R.string.movie_page_year) +
                                 "&nbsp;<b><font color=\"#535865\">" +
                                 TheApp.getAppContext().getString(
                                         R.string.movie_page_year_formatted,
-                                        FullMovie.movieInfo.votesCount) + "</font></b>";
+                                        FullMovie.movieInfo.year) + "</font></b>";
                     }
                 }
 
@@ -1182,7 +1182,7 @@ public class FullMovie extends AppCompatActivity {
                 TextView genresText = rootView.findViewById(R.id.full_categories);
                 genresText.setText(Html.fromHtml(TheApp.getAppContext().getString(R.string.movie_page_genre)
                         + "&nbsp;<b><font color=\"#535865\">"
-                        + TextUtils.join(", ", FullMovie.movieInfo.studioList)
+                        + TextUtils.join(", ", FullMovie.movieInfo.genreList)
                         + "</font></b>"));
                 TextView fullCountryText = rootView.findViewById(R.id.full_country);
                 fullCountryText.setText(Html.fromHtml(TheApp.getAppContext().getString(R.string.movie_page_country)
@@ -1201,7 +1201,7 @@ public class FullMovie extends AppCompatActivity {
                 String lastAddedFormatStr;
                 // The last-episode line is shown only when the post carries a non-empty JSON
                 // object.
-                if (FullMovie.movieInfo.json != null && FullMovie.movieInfo.json.length() > 0) {
+                if (FullMovie.movieInfo.lastEpisode != null && FullMovie.movieInfo.lastEpisode.length() > 0) {
                     fullLastEpisodeView = rootView.findViewById(R.id.fullstory_last_episode);
                     apiJson = FullMovie.movieInfo;
                     lastEpisodeStr = "";
@@ -1209,27 +1209,27 @@ public class FullMovie extends AppCompatActivity {
                     // Season defaults to 1 and episode to an empty string. A field that fails to
                     // parse keeps its default.
                     int season = 1;
-                    if (apiJson.json != null && apiJson.json.length() > 0) {
-                        if (apiJson.json.has("season")) {
+                    if (apiJson.lastEpisode != null && apiJson.lastEpisode.length() > 0) {
+                        if (apiJson.lastEpisode.has("season")) {
                             try {
-                                season = apiJson.json.getInt("season");
+                                season = apiJson.lastEpisode.getInt("season");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        if (apiJson.json.has("episode")) {
+                        if (apiJson.lastEpisode.has("episode")) {
                             try {
-                                lastEpisodeStr = apiJson.json.getString("episode");
+                                lastEpisodeStr = apiJson.lastEpisode.getString("episode");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
 
                         String translationStr = "";
-                        if (apiJson.json.has("translation")) {
+                        if (apiJson.lastEpisode.has("translation")) {
                             try {
-                                translationStr = apiJson.json.getString("translation");
+                                translationStr = apiJson.lastEpisode.getString("translation");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1270,10 +1270,10 @@ public class FullMovie extends AppCompatActivity {
                     // status text is shown without a bullet or colour.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         int spanColor = getResources().getColor(R.color.colorGray, this.getContext().getTheme());
-                        if (FullMovie.movieInfo.sortOrder == 1) {
+                        if (FullMovie.movieInfo.seriesStatusCode == 1) {
                             spanColor = getResources().getColor(R.color.serialStatus1, this.getContext().getTheme());
                         }
-                        if (FullMovie.movieInfo.sortOrder == 2) {
+                        if (FullMovie.movieInfo.seriesStatusCode == 2) {
                             spanColor = getResources().getColor(R.color.serialStatus2, this.getContext().getTheme());
                         }
 
@@ -1298,7 +1298,7 @@ public class FullMovie extends AppCompatActivity {
                 // If building the image request throws IllegalArgumentException or
                 // NullPointerException, the placeholder is shown directly.
                 try {
-                    RequestCreator posterRequest = Picasso.get().load(FullMovie.movieInfo.rating);
+                    RequestCreator posterRequest = Picasso.get().load(FullMovie.movieInfo.poster);
                     Objects.requireNonNull(plh);
                     posterRequest.placeholder(plh);
                     Objects.requireNonNull(err);
@@ -1313,13 +1313,13 @@ public class FullMovie extends AppCompatActivity {
                 posterView.setOnFocusChangeListener(new FocusChangeListener(1));
                 TextView fullstoryDate = rootView.findViewById(R.id.fullstory_date);
                 if (fullstoryDate != null) {
-                    fullstoryDate.setText(FullMovie.movieInfo.language);
+                    fullstoryDate.setText(FullMovie.movieInfo.date);
                 }
 
                 rootView.findViewById(R.id.watch_online).setOnClickListener(new ClickListener(2));
                 RecyclerView gallery = rootView.findViewById(R.id.rv);
                 gallery.setLayoutManager(new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false));
-                RelatedAdapter adapter = new RelatedAdapter(FullMovie.movieInfo.tagList);
+                RelatedAdapter adapter = new RelatedAdapter(FullMovie.movieInfo.relatedList);
                 gallery.setAdapter(adapter);
                 AppCompatActivity activity = (AppCompatActivity) rootView.getContext();
                 final Toolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -1345,11 +1345,11 @@ public class FullMovie extends AppCompatActivity {
 
                 MenuItem laterItem = menu.findItem(R.id.action_later);
                 if (laterItem != null && laterItem.isVisible()) {
-                    laterItem.setIcon(FullMovie.movieInfo.downloaded ?
+                    laterItem.setIcon(FullMovie.movieInfo.watchLater ?
                             R.drawable.top_later :
                             R.drawable.top_menu_deferred);
-                    laterItem.setChecked(FullMovie.movieInfo.downloaded);
-                    laterItem.setTitle((this.getResources()).getString(FullMovie.movieInfo.downloaded ?
+                    laterItem.setChecked(FullMovie.movieInfo.watchLater);
+                    laterItem.setTitle((this.getResources()).getString(FullMovie.movieInfo.watchLater ?
                             R.string.del_wl_menu :
                             R.string.add_wl_menu));
                     laterItem.setOnMenuItemClickListener(new MenuActionListener2(1));

@@ -536,16 +536,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // The item ids are the same typeOne, typeTwo and typeThree values that
             // onCreateContextMenu used when adding the items.
             if (CatalogLoader.typeOne.intValue() == item.getItemId()) {
-                CatalogLoader.toggleFavorite(data.seasonCount, item, data);
+                CatalogLoader.toggleFavorite(data.id, item, data);
             }
 
             if (CatalogLoader.typeTwo.intValue() == item.getItemId()) {
-                CatalogLoader.toggleWatchLater(data.seasonCount, item, data);
+                CatalogLoader.toggleWatchLater(data.id, item, data);
             }
 
             if (CatalogLoader.typeThree.intValue() == item.getItemId()) {
                 String title = getResources().getString(R.string.history_dlg_confirm_title);
-                String message = getResources().getString(R.string.history_dlg_confirm_text, data.getTitle);
+                String message = getResources().getString(R.string.history_dlg_confirm_text, data.title);
 
                 // The removal runs from the dialog's positive button. "No" just dismisses the
                 // dialog.
@@ -847,7 +847,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             HistoryAdapter adapter2 = gridAdapter;
             MediaInfo data2 = (MediaInfo) adapter2.items.get(position2);
-            boolean isLater = data2.downloaded;
+            boolean isLater = data2.watchLater;
 
             int icon2 = R.string.add_wl_menu;
             if (isLater) {

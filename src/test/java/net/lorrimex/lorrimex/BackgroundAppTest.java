@@ -50,7 +50,7 @@ public class BackgroundAppTest {
         GridView grid = main.findViewById(R.id.lin_lay);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         FullMovie movie = (FullMovie) Host.open(main);
-        Loop.until(() -> FullMovie.movieInfo.getTitle.length() > 0);
+        Loop.until(() -> FullMovie.movieInfo.title.length() > 0);
 
         movie.toolbar.getMenu().performIdentifierAction(R.id.home_screen_link, 0);
         Loop.until(() -> ShadowToast.showedToast(app.getString(R.string.pinned_main_success)));

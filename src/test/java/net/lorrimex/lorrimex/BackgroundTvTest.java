@@ -190,15 +190,15 @@ public class BackgroundTvTest {
         MediaInfo title = (MediaInfo) grid.getAdapter().getItem(0);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         FullMovie movie = (FullMovie) Host.open(main);
-        Loop.until(() -> FullMovie.movieInfo.getTitle.length() > 0);
+        Loop.until(() -> FullMovie.movieInfo.title.length() > 0);
         play(movie, 60_000, 1_200_000);
         List<ContentValues> watchNext = rows(TvContract.WatchNextPrograms.CONTENT_URI);
         assertEquals(1, watchNext.size());
-        assertEquals(title.getTitle, watchNext.get(0).getAsString(TvContract.WatchNextPrograms.COLUMN_TITLE));
+        assertEquals(title.title, watchNext.get(0).getAsString(TvContract.WatchNextPrograms.COLUMN_TITLE));
         assertEquals(60_000, (int) watchNext.get(0).getAsInteger(TvContract.WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS));
         Intent open = Intent.parseUri(watchNext.get(0).getAsString(TvContract.WatchNextPrograms.COLUMN_INTENT_URI), 0);
         assertEquals(FullMovie.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
-        assertEquals(String.valueOf(title.seasonCount), open.getData().getPathSegments().get(1));
+        assertEquals(String.valueOf(title.id), open.getData().getPathSegments().get(1));
 
         play(movie, 600_000, 1_200_000);
         assertEquals(600_000, (int) rows(TvContract.WatchNextPrograms.CONTENT_URI).get(0).getAsInteger(TvContract.WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS));

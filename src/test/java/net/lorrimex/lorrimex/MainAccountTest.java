@@ -94,7 +94,7 @@ public class MainAccountTest {
 
     static int firstWhere(MainActivity main, boolean series) {
         int i = 0;
-        while (item(main, i).watched != series) {
+        while (item(main, i).serial != series) {
             i++;
         }
         return i;
@@ -112,21 +112,21 @@ public class MainAccountTest {
         drawer(main, R.id.nav_all);
         MediaInfo film = item(main, firstWhere(main, false));
         MediaInfo serial = item(main, firstWhere(main, true));
-        earlier("POST", "/api/v2/add_watched", "id=" + film.seasonCount);
-        earlier("POST", "/api/v2/add_watched", "id=" + serial.seasonCount + "&season=1&episode=2&translation=Original");
-        earlier("GET", "/api/v2/toggle_wl/" + serial.seasonCount, "");
-        earlier("GET", "/api/v2/toggle_fav/" + film.seasonCount, "");
-        earlier("GET", "/api/v2/toggle_fav/" + serial.seasonCount, "");
+        earlier("POST", "/api/v2/add_watched", "id=" + film.id);
+        earlier("POST", "/api/v2/add_watched", "id=" + serial.id + "&season=1&episode=2&translation=Original");
+        earlier("GET", "/api/v2/toggle_wl/" + serial.id, "");
+        earlier("GET", "/api/v2/toggle_fav/" + film.id, "");
+        earlier("GET", "/api/v2/toggle_fav/" + serial.id, "");
         int playlist = new JSONObject(earlier("POST", "/add-playlist", "name=Weekend")).getInt("id");
-        earlier("POST", "/add-to-playlist", "pl_id=" + playlist + "&post_id=" + film.seasonCount);
+        earlier("POST", "/add-to-playlist", "pl_id=" + playlist + "&post_id=" + film.id);
 
         drawer(main, R.id.nav_history);
         assertEquals("History", MainWindowTest.title(main));
         assertEquals(2, grid.getCount());
-        assertEquals(serial.getTitle, item(main, 0).getTitle);
+        assertEquals(serial.title, item(main, 0).title);
         drawer(main, R.id.nav_watch_later);
         assertEquals(1, grid.getCount());
-        assertEquals(serial.getTitle, item(main, 0).getTitle);
+        assertEquals(serial.title, item(main, 0).title);
 
         drawer(main, R.id.nav_favorite);
         TabLayout tabs = main.findViewById(R.id.sectionTabs);
@@ -135,7 +135,7 @@ public class MainAccountTest {
         tabs.getTabAt(1).select();
         Loop.until(() -> !MainActivity.gridAdapter.loading);
         assertEquals(1, grid.getCount());
-        assertEquals(film.getTitle, item(main, 0).getTitle);
+        assertEquals(film.title, item(main, 0).title);
         tabs.getTabAt(4).select();
         Loop.until(() -> grid.getChildCount() == 1);
         assertEquals("Weekend", ((TextView) grid.getChildAt(0).findViewById(R.id.playlist_title)).getText().toString());
@@ -171,9 +171,9 @@ public class MainAccountTest {
         Loop.until(() -> "Added to watch later".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Remove from watch later", label(longPress(main, 0), 1));
 
-        String watched = item(main, 1).getTitle;
-        earlier("POST", "/api/v2/add_watched", "id=" + item(main, 0).seasonCount);
-        earlier("POST", "/api/v2/add_watched", "id=" + item(main, 1).seasonCount);
+        String watched = item(main, 1).title;
+        earlier("POST", "/api/v2/add_watched", "id=" + item(main, 0).id);
+        earlier("POST", "/api/v2/add_watched", "id=" + item(main, 1).id);
         drawer(main, R.id.nav_history);
         menu = longPress(main, 0);
         assertEquals("Remove from history", label(menu, 2));
@@ -186,7 +186,7 @@ public class MainAccountTest {
         assertEquals(1, count(main));
         drawer(main, R.id.nav_history);
         assertEquals(1, count(main));
-        assertFalse(watched.equals(item(main, 0).getTitle));
+        assertFalse(watched.equals(item(main, 0).title));
     }
 
     @Test

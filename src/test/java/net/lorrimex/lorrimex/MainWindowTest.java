@@ -163,7 +163,7 @@ public class MainWindowTest {
         drawer(main, R.id.nav_serialy);
         assertEquals("Serials", title(main));
         for (int i = 0; i < count(main); i++) {
-            assertTrue(item(main, i).watched);
+            assertTrue(item(main, i).serial);
         }
 
         tap(main, R.id.nav_4k);
@@ -176,7 +176,7 @@ public class MainWindowTest {
         assertTrue(checked(row(main, R.id.nav_serialy_4k)));
         assertEquals(7, count(main));
         for (int i = 0; i < count(main); i++) {
-            assertTrue(item(main, i).watched && item(main, i).quality.contains("4K"));
+            assertTrue(item(main, i).serial && item(main, i).quality.contains("4K"));
         }
 
         int[] entries = {R.id.nav_settings, R.id.nav_speedtest, R.id.nav_account, R.id.current_version};
@@ -199,7 +199,7 @@ public class MainWindowTest {
         menu(main, R.id.menu_item_serial);
         assertEquals(16, count(main));
         for (int i = 0; i < count(main); i++) {
-            assertTrue(item(main, i).watched);
+            assertTrue(item(main, i).serial);
         }
     }
 
@@ -234,16 +234,16 @@ public class MainWindowTest {
         menu(main, R.id.action_filter_year);
         assertEquals("year desc", CatalogLoader.orderBy + " " + CatalogLoader.orderDir);
         assertEquals(24, count(main));
-        int newest = item(main, 0).votesCount;
+        int newest = item(main, 0).year;
         menu(main, R.id.action_filter_year);
         assertEquals("year asc", CatalogLoader.orderBy + " " + CatalogLoader.orderDir);
-        assertTrue(item(main, 0).votesCount < newest);
+        assertTrue(item(main, 0).year < newest);
         assertNotNull(toolbar.getMenu().findItem(R.id.action_filter_year).getIcon());
         assertNull(toolbar.getMenu().findItem(R.id.action_filter_date).getIcon());
 
         menu(main, R.id.action_filter_alphabet);
         assertEquals("title desc", CatalogLoader.orderBy + " " + CatalogLoader.orderDir);
-        assertTrue(item(main, 0).getTitle.compareToIgnoreCase(item(main, 1).getTitle) >= 0);
+        assertTrue(item(main, 0).title.compareToIgnoreCase(item(main, 1).title) >= 0);
     }
 
     @Test
@@ -260,7 +260,7 @@ public class MainWindowTest {
         settle();
         assertEquals(20, count(main));
         for (int i = 0; i < count(main); i++) {
-            assertTrue(!item(main, i).watched && item(main, i).countryList.contains("USA"));
+            assertTrue(!item(main, i).serial && item(main, i).countryList.contains("USA"));
         }
         TextView strip = main.findViewById(R.id.filter_text);
         assertEquals("Films, USA", strip.getText().toString());
@@ -278,7 +278,7 @@ public class MainWindowTest {
         settle();
         assertEquals(3, count(main));
         for (int i = 0; i < count(main); i++) {
-            assertTrue(item(main, i).countryList.contains("USA") && item(main, i).studioList.contains("Drama"));
+            assertTrue(item(main, i).countryList.contains("USA") && item(main, i).genreList.contains("Drama"));
         }
         assertEquals("Films, Drama, USA", ((TextView) main.findViewById(R.id.filter_text)).getText().toString());
 
@@ -304,7 +304,7 @@ public class MainWindowTest {
         assertEquals("[]", FilterStore.countries.toString());
         assertEquals("Films, Drama", ((TextView) main.findViewById(R.id.filter_text)).getText().toString());
         for (int i = 0; i < count(main); i++) {
-            assertTrue(item(main, i).studioList.contains("Drama"));
+            assertTrue(item(main, i).genreList.contains("Drama"));
         }
 
         main.findViewById(R.id.reset_btn).performClick();
@@ -350,15 +350,15 @@ public class MainWindowTest {
         MainActivity main = Host.launch();
         GridView grid = main.findViewById(R.id.lin_lay);
         int series = 0;
-        while (!item(main, series).watched) {
+        while (!item(main, series).serial) {
             series++;
         }
         MediaInfo chosen = item(main, series);
         grid.performItemClick(grid.getChildAt(series - grid.getFirstVisiblePosition()), series, series);
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(FullMovie.class.getName(), details.getComponent().getClassName());
-        assertEquals((int) chosen.seasonCount, details.getIntExtra("id", -1));
-        assertEquals(chosen.getSubtitle, details.getStringExtra("alt_name"));
+        assertEquals((int) chosen.id, details.getIntExtra("id", -1));
+        assertEquals(chosen.altName, details.getStringExtra("alt_name"));
         assertTrue(details.getBooleanExtra("has_series", false));
 
         Toolbar toolbar = main.findViewById(R.id.toolbar);

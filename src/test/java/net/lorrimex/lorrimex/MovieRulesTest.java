@@ -91,9 +91,9 @@ public class MovieRulesTest {
                 .put("10", new JSONObject().put("Dub", new JSONObject().put("1", new JSONObject().put("link", BASE + "s10e01_%s.mp4").put("qualities", new JSONArray("[480]")))))
                 .put("2", new JSONObject().put("Dub", dub).put("Sub", new JSONArray().put(new JSONObject().put("link", BASE + "sub_%s.mp4").put("qualities", new JSONArray("[480]")))));
         FullMovie.movieInfo = new MediaInfo();
-        FullMovie.movieInfo.subtitle = Base64Codec.hash("Season 2");
-        FullMovie.movieInfo.title = Base64Codec.hash("Dub");
-        FullMovie.movieInfo.episodeCount = 2;
+        FullMovie.movieInfo.seasonHash = Base64Codec.hash("Season 2");
+        FullMovie.movieInfo.translationHash = Base64Codec.hash("Dub");
+        FullMovie.movieInfo.episode = 2;
         ArrayList<TreeNode> tree = new ArrayList<>();
         new ApiResponseHandler(null, tree).parseMovieInfo(new JSONObject().put("section", 7).put("title", "T")
                 .put("player_links", new JSONObject().put("playlist", playlist)));
@@ -105,7 +105,7 @@ public class MovieRulesTest {
         }
         // seasons by number, the link's season and translation open, an episode without qualities left out
         assertEquals(Arrays.asList("Season 2", "Dub", "Episode 1", "Episode 2", "Sub", "Season 10"), rows);
-        assertEquals(3, (int) FullMovie.movieInfo.lastSeasonNumber);
+        assertEquals(3, (int) FullMovie.movieInfo.lastWatchedRow);
         assertTrue(((FolderListItem) ((TreeNode) tree.get(0).children.get(0)).data).hashed);
         assertTrue(((ViewedVideoItem) ((TreeNode) adapter.visibleItems.get(3)).data).viewed);
         assertEquals(1080, (int) ((ViewedVideoItem) ((TreeNode) adapter.visibleItems.get(2)).data).source.selectedQuality);

@@ -101,7 +101,7 @@ public class MovieScreenTest {
     }
 
     static FullMovie shown(FullMovie movie) {
-        Loop.until(() -> FullMovie.movieInfo.getTitle != null && FullMovie.movieInfo.getTitle.equals(String.valueOf(movie.getSupportActionBar().getTitle())));
+        Loop.until(() -> FullMovie.movieInfo.title != null && FullMovie.movieInfo.title.equals(String.valueOf(movie.getSupportActionBar().getTitle())));
         return movie;
     }
 

@@ -123,7 +123,7 @@ public class SearchTest {
         Loop.until(() -> grid.getCount() > 0);
         assertEquals("Search: mirror", search.getSupportActionBar().getTitle().toString());
         assertEquals(3, grid.getCount());
-        assertEquals("The Hidden Mirror", ((MediaInfo) grid.getItemAtPosition(0)).getTitle);
+        assertEquals("The Hidden Mirror", ((MediaInfo) grid.getItemAtPosition(0)).title);
         assertEquals(View.GONE, search.findViewById(R.id.emptyElement).getVisibility());
         Cursor recent = suggest("");
         assertTrue(recent.moveToFirst());

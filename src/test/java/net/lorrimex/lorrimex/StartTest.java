@@ -35,6 +35,6 @@ public class StartTest {
         Loop.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertEquals(24, grid.getAdapter().getCount());
         MediaInfo first = (MediaInfo) grid.getAdapter().getItem(0);
-        assertTrue(first.getTitle.length() > 0);
+        assertTrue(first.title.length() > 0);
     }
 }
