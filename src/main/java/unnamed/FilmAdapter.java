@@ -64,19 +64,17 @@ public final class FilmAdapter extends BaseAdapter {
                 viewInflate.setBackgroundResource(R.drawable.short_film);
             }
         }
-        // The rel_title view shows the url field, rel_year shows count, and the poster loads from
-        // title.
         ItemDetails itemDetails = (ItemDetails) this.films.get(i);
-        ((TextView) viewInflate.findViewById(R.id.rel_title)).setText(itemDetails.url);
-        ((TextView) viewInflate.findViewById(R.id.rel_year)).setText(String.valueOf(itemDetails.count));
-        String str = itemDetails.title;
-        // Empty titles and titles ending in img/none.png show the no-poster vector directly and
-        // skip the image request.
+        ((TextView) viewInflate.findViewById(R.id.rel_title)).setText(itemDetails.title);
+        ((TextView) viewInflate.findViewById(R.id.rel_year)).setText(String.valueOf(itemDetails.year));
+        String str = itemDetails.poster;
+        // Empty poster paths and paths ending in img/none.png show the no-poster vector directly
+        // and skip the image request.
         if (str.isEmpty() || str.endsWith("img/none.png")) {
             ((ImageView) viewInflate.findViewById(R.id.rel_poster)).setImageDrawable(VectorDrawableCompat.create(TheApp.getAppContext().getResources(), R.drawable.ic_noposter, null));
         } else {
             Picasso imageRequestParamsInit = Picasso.get();
-            RequestCreator imageRequestLoad = imageRequestParamsInit.load(itemDetails.title);
+            RequestCreator imageRequestLoad = imageRequestParamsInit.load(itemDetails.poster);
             // The placeholder follows the theme, while a failed load always shows ic_noposter.
             boolean zEqualsIgnoreCase = "dark".equalsIgnoreCase(AppPreferences.resolveAppTheme());
             Resources resources2 = TheApp.getAppContext().getResources();

@@ -83,10 +83,10 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
                             optJSONObject.toString();
                             ItemDetails itemDetails = new ItemDetails();
                             itemDetails.id = optJSONObject.optInt("id");
-                            itemDetails.thumbnail = optJSONObject.optString("alt_name");
-                            itemDetails.url = optJSONObject.optString("title");
-                            itemDetails.count = optJSONObject.optInt("year");
-                            itemDetails.title = optJSONObject.optString("poster");
+                            itemDetails.altName = optJSONObject.optString("alt_name");
+                            itemDetails.title = optJSONObject.optString("title");
+                            itemDetails.year = optJSONObject.optInt("year");
+                            itemDetails.poster = optJSONObject.optString("poster");
                             filmAdapter.films.add(itemDetails);
                         }
                         i2++;

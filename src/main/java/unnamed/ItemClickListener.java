@@ -37,7 +37,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 ItemDetails itemDetails = (ItemDetails) filmAdapter.films.get(i);
                 Intent intent = new Intent(adapterView.getContext(), FullMovie.class);
                 intent.putExtra("id", itemDetails.id);
-                intent.putExtra("alt_name", itemDetails.thumbnail);
+                intent.putExtra("alt_name", itemDetails.altName);
                 adapterView.getContext().startActivity(intent);
                 return;
             case 1:

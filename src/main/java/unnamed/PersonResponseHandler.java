@@ -65,10 +65,10 @@ public final class PersonResponseHandler extends AsyncHttpResponseHandler {
                     if (film != null) {
                         ItemDetails itemDetails = new ItemDetails();
                         itemDetails.id = film.optInt("id");
-                        itemDetails.thumbnail = film.optString("alt_name");
-                        itemDetails.url = film.optString("title");
-                        itemDetails.count = film.optInt("year");
-                        itemDetails.title = film.optString("poster");
+                        itemDetails.altName = film.optString("alt_name");
+                        itemDetails.title = film.optString("title");
+                        itemDetails.year = film.optInt("year");
+                        itemDetails.poster = film.optString("poster");
                         filmAdapter.films.add(itemDetails);
                     }
                 }

@@ -55,6 +55,6 @@ public class PersonTest {
         Intent open = shadowOf(person).getNextStartedActivity();
         assertEquals(FullMovie.class.getName(), open.getComponent().getClassName());
         assertEquals(title.id, open.getIntExtra("id", 0));
-        assertEquals(title.thumbnail, open.getStringExtra("alt_name"));
+        assertEquals(title.altName, open.getStringExtra("alt_name"));
     }
 }
