@@ -437,7 +437,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                     JSONObject rc = catalog.optJSONObject(i);
                     qc.parseQualities(rc.optString("link"));
                     qc.title = rc.optString("translation");
-                    qc.qualityLabel = rc.optString("translation");
+                    qc.translation = rc.optString("translation");
                     String encodedTranslation;
                     try {
                         encodedTranslation = Base64Codec.hash(rc.optString("translation"));
@@ -592,9 +592,9 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                                 QualityChooser qc = new QualityChooser();
                                 qc.formatTemplate = entry.optString("link");
                                 qc.episodeNumber = val;
-                                qc.pendingQuality = sea_nums.get(i);
+                                qc.seasonNumber = sea_nums.get(i);
                                 qc.availableQualities = new ArrayList<>();
-                                qc.qualityLabel = currentEpisode;
+                                qc.translation = currentEpisode;
                                 JSONArray episodeQualities = entry.optJSONArray("qualities");
                                 // Episodes without a "qualities" array get no node and no link. An
                                 // empty array still adds a node, with quality 0 and no selected

@@ -145,10 +145,10 @@ public final class DispatchTask implements Runnable {
                 QualityChooser qualityChooser = (QualityChooser) this.payload;
                 RequestParams params = new RequestParams();
                 params.put("id", String.valueOf(FullMovie.postId));
-                String str = qualityChooser.qualityLabel;
+                String str = qualityChooser.translation;
                 params.put("translation", str);
                 params.put("episode", String.valueOf(qualityChooser.episodeNumber));
-                params.put("season", String.valueOf(qualityChooser.pendingQuality));
+                params.put("season", String.valueOf(qualityChooser.seasonNumber));
                 // Numbers are sent as strings, and add_watched is always true.
                 params.put("add_watched", "true");
                 ApiClient.postAsync("/api/v2/add_watched", params, new ProfileCallback(1));

@@ -218,10 +218,10 @@ public final class MultiTypeHolder {
          videoInfo.putString("selfName", movieInfo.title);
          videoInfo.putIntegerArrayList("qualities", movieInfo.availableQualities);
          videoInfo.putInt("episodeNum", movieInfo.episodeNumber);
-         videoInfo.putInt("seasonNum", movieInfo.pendingQuality);
+         videoInfo.putInt("seasonNum", movieInfo.seasonNumber);
          videoInfo.putInt("selectedQuality", movieInfo.selectedQuality);
-         videoInfo.putBoolean("popup", movieInfo.enabled);
-         videoInfo.putString("vo", movieInfo.qualityLabel);
+         videoInfo.putBoolean("popup", movieInfo.popup);
+         videoInfo.putString("vo", movieInfo.translation);
          videoActivityIntent.putExtra("VideoInfo", videoInfo);
          videoActivityIntent.putExtra("video_type", "ads");
          // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.

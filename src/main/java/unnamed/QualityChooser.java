@@ -17,7 +17,7 @@ import net.lorrimex.lorrimex.R;
 public final class QualityChooser {
     public String formatTemplate;
     public Integer selectedQuality;
-    public String qualityLabel;
+    public String translation;
     public String title;
     public ArrayList<Integer> availableQualities = new ArrayList();
     public Integer episodeNumber;
@@ -25,8 +25,8 @@ public final class QualityChooser {
      * Both fields start at 0. Because episodeNumber is non-null, getTitle uses the episode string
      * whenever title is null.
      */
-    public Integer pendingQuality = episodeNumber = 0;
-    public Boolean enabled = false;
+    public Integer seasonNumber = episodeNumber = 0;
+    public Boolean popup = false;
 
     public static String formatResolution(int quality) {
         // Example: 1440 gives "1080 Ultra+", 2160 gives "4K" and 720 gives "720p".
@@ -43,10 +43,10 @@ public final class QualityChooser {
         ArrayList<Integer> qualities = bundle.getIntegerArrayList("qualities");
         this.availableQualities = qualities == null ? new ArrayList<Integer>() : qualities;
         this.episodeNumber = bundle.getInt("episodeNum");
-        this.pendingQuality = bundle.getInt("seasonNum");
+        this.seasonNumber = bundle.getInt("seasonNum");
         this.selectedQuality = bundle.getInt("selectedQuality");
-        this.enabled = bundle.getBoolean("popup");
-        this.qualityLabel = bundle.getString("vo");
+        this.popup = bundle.getBoolean("popup");
+        this.translation = bundle.getString("vo");
     }
 
     public final String getTitle() {

@@ -85,7 +85,7 @@ public final class VideoPlayerHelper {
             if (pPackage.contains("gtvbox.videoplayer")) {
                 ArrayList<QualityPair> plist =
                         (ArrayList<QualityPair>) FullMovie.movieInfo.episodePlaylists.get(
-                                qc.pendingQuality +"_"+ qc.qualityLabel);
+                                qc.seasonNumber +"_"+ qc.translation);
                 if(plist != null) {
                     intent.setDataAndType(uri, "application/vnd.gtvbox.filelist");
                     ArrayList<String> urls = new ArrayList<>();
@@ -121,7 +121,7 @@ public final class VideoPlayerHelper {
                 intent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
                 ArrayList<QualityPair> plist =
                         (ArrayList<QualityPair>) FullMovie.movieInfo.episodePlaylists.get(
-                                qc.pendingQuality +"_"+ qc.qualityLabel);
+                                qc.seasonNumber +"_"+ qc.translation);
                 if(plist != null) {
                     ArrayList<String> urls = new ArrayList<>();
                     int qIndex;
@@ -192,7 +192,7 @@ public final class VideoPlayerHelper {
                 intent.putExtra("video_list_is_explicit", true);
                 ArrayList<QualityPair> plist =
                         (ArrayList<QualityPair>) FullMovie.movieInfo.episodePlaylists.get(
-                                qc.pendingQuality +"_"+ qc.qualityLabel);
+                                qc.seasonNumber +"_"+ qc.translation);
                 if(plist != null) {
                     int qIndex;
                     Parcelable[] playlist = new Parcelable[plist.size()];
@@ -265,7 +265,7 @@ public final class VideoPlayerHelper {
             new WatchedDataHelper(TheApp.getAppContext())
                     .saveViewedVideo(
                             FullMovie.postId,
-                            qc.pendingQuality,
+                            qc.seasonNumber,
                             qc.episodeNumber,
                             0,
                             qc.getTitle(),
