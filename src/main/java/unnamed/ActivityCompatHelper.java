@@ -12,8 +12,6 @@ public abstract class ActivityCompatHelper {
     }
 
     public static void requestPermissions(ATVSearchActivity activity, String[] permissions) {
-        // 1928 is the request code; the permission result callback must compare against the same
-        // value.
-        activity.requestPermissions(permissions, 1928);
+        activity.requestPermissions(permissions, PermissionHelper.REQUEST_CODE);
     }
 }

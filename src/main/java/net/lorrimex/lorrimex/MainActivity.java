@@ -1906,13 +1906,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Only request code 1928 is handled here.
+     * Only PermissionHelper.REQUEST_CODE is handled here.
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 1928) {
+        if (requestCode == PermissionHelper.REQUEST_CODE) {
             int count = grantResults.length;
             // An empty result array counts as denied, for example when the request was cancelled.
             // 0 is PERMISSION_GRANTED.

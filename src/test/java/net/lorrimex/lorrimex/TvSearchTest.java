@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ItemDetails;
 import unnamed.MultiTypeHolder;
+import unnamed.PermissionHelper;
 import unnamed.SearchResult;
 import unnamed.SuggestionAdapter;
 
@@ -84,7 +85,7 @@ public class TvSearchTest {
         ATVSearchActivity tv = openTvSearch(main);
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, shadowOf(tv).getLastRequestedPermission().requestedPermissions);
         // An interrupted request comes back with empty arrays.
-        tv.onRequestPermissionsResult(1928, new String[0], new int[0]);
+        tv.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, new String[0], new int[0]);
         assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
         EditText text = tv.findViewById(R.id.search_text);
         RecyclerView list = tv.findViewById(R.id.atv_suggestions);
