@@ -13,7 +13,7 @@ public final class UserIdentifier extends Identifier {
             return true;
         }
         if (obj instanceof UserIdentifier) {
-            String other = ((UserIdentifier) (Identifier) obj).identifier;
+            String other = ((UserIdentifier) obj).identifier;
             return this.identifier.equals(other);
         }
         return false;
