@@ -586,7 +586,7 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                                 // Only the presence of the "watched" key counts, not its value; it
                                 // marks both the episode and its whole translation as watched.
                                 if (entry.has("watched")) {
-                                    ((FolderListItem) node.data).hashed = true; // показываем, что данный дубляж просмотрен
+                                    ((FolderListItem) node.data).watched = true; // показываем, что данный дубляж просмотрен
                                     t = 1; // этот эпизод просмотрен
                                 }
                                 QualityChooser qc = new QualityChooser();
@@ -631,8 +631,8 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                                         videoItem.viewed = true; // этот эпизод просмотрен
                                     if (videoItem.viewed) {
                                         FolderListItem flg = ((FolderListItem) node.data);
-                                        if (!flg.hashed) {
-                                            flg.hashed = true;
+                                        if (!flg.watched) {
+                                            flg.watched = true;
                                         }
                                     }
                                     // The episode offset is added only for a translation that was

@@ -6,22 +6,22 @@ import net.lorrimex.lorrimex.R;
 
 public final class FolderListItem implements ListItem {
 
-    public final String source;
-    public final Integer value;
+    public final String name;
+    public final Integer episodeCount;
     public String digest;
-    public boolean hashed;
+    public boolean watched;
 
     /**
      * If hashing throws NoSuchAlgorithmException, digest stays null and construction still
      * succeeds.
      */
-    public FolderListItem(Integer value, String source) {
-        this.source = source;
-        this.value = value;
-        this.hashed = false;
+    public FolderListItem(Integer episodeCount, String name) {
+        this.name = name;
+        this.episodeCount = episodeCount;
+        this.watched = false;
 
         try {
-            this.digest = Base64Codec.hash(source);
+            this.digest = Base64Codec.hash(name);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -29,12 +29,12 @@ public final class FolderListItem implements ListItem {
     }
 
     /**
-     * Folder-name form fixes value at 0.
+     * Folder-name form fixes episodeCount at 0.
      */
     public FolderListItem(String folderName) {
-        this.source = folderName;
-        this.value = 0;
-        this.hashed = false;
+        this.name = folderName;
+        this.episodeCount = 0;
+        this.watched = false;
 
         try {
             this.digest = Base64Codec.hash(folderName);

@@ -25,8 +25,8 @@ public final class VideoFolderAdapter extends BaseAdapter2 {
         final View view = viewHolder.folderIcon;
         final TextView viewedCountView = viewHolder.lastUpdate;
         final FolderListItem item = (FolderListItem) node.data;
-        boolean viewed = item.hashed;
-        Integer count = item.value;
+        boolean viewed = item.watched;
+        Integer count = item.episodeCount;
         boolean expanded = node.expanded;
 
         // Rotation is reset because a recycled view may still carry one.
@@ -75,7 +75,7 @@ public final class VideoFolderAdapter extends BaseAdapter2 {
             }
         }
 
-        viewHolder.folderName.setText(item.source);
+        viewHolder.folderName.setText(item.name);
 
         if (node.isLeaf()) {
             // INVISIBLE rather than GONE keeps the icon's space for leaf rows.

@@ -49,7 +49,7 @@ public class MovieRulesTest {
 
     static String title(Object node) {
         Object data = ((TreeNode) node).data;
-        return data instanceof FolderListItem ? ((FolderListItem) data).source : ((ViewedVideoItem) data).videoUri;
+        return data instanceof FolderListItem ? ((FolderListItem) data).name : ((ViewedVideoItem) data).videoUri;
     }
 
     @Test
@@ -106,7 +106,7 @@ public class MovieRulesTest {
         // seasons by number, the link's season and translation open, an episode without qualities left out
         assertEquals(Arrays.asList("Season 2", "Dub", "Episode 1", "Episode 2", "Sub", "Season 10"), rows);
         assertEquals(3, (int) FullMovie.movieInfo.lastWatchedRow);
-        assertTrue(((FolderListItem) ((TreeNode) tree.get(0).children.get(0)).data).hashed);
+        assertTrue(((FolderListItem) ((TreeNode) tree.get(0).children.get(0)).data).watched);
         assertTrue(((ViewedVideoItem) ((TreeNode) adapter.visibleItems.get(3)).data).viewed);
         assertEquals(1080, (int) ((ViewedVideoItem) ((TreeNode) adapter.visibleItems.get(2)).data).source.selectedQuality);
         // an episode list sent as an array is numbered from its index
