@@ -77,26 +77,25 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
      * @return a {@link FileSetSummary} object
      */
     public static FileSetSummary parseLinkInfo(JSONObject entry) {
-        // Keys that are absent leave the FileSetSummary defaults untouched. Pairing: size to
-        // checksum, quality to version, dl_link to description, magnet_link to sourceUrl.
+        // Keys that are absent leave the FileSetSummary defaults untouched.
         FileSetSummary item = new FileSetSummary();
         if (entry.has("title")) {
-            item.label = entry.optString("title", "");
+            item.title = entry.optString("title", "");
         }
         if (entry.has("size")) {
-            item.checksum = entry.optString("size", "");
+            item.size = entry.optString("size", "");
         }
         if (entry.has("quality")) {
-            item.version = entry.optString("quality", "");
+            item.quality = entry.optString("quality", "");
         }
         if (entry.has("files")) {
             item.fileCount = entry.optInt("files", 0);
         }
         if (entry.has("dl_link")) {
-            item.description = entry.optString("dl_link", "");
+            item.downloadLink = entry.optString("dl_link", "");
         }
         if (entry.has("magnet_link")) {
-            item.sourceUrl = entry.optString("magnet_link", "");
+            item.magnetLink = entry.optString("magnet_link", "");
         }
         return item;
     }
@@ -111,12 +110,12 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
     public static TreeNode toFileItem(FileSetSummary upd) {
         // Items always start unselected.
         TorrentItemConfig config = new TorrentItemConfig();
-        config.title = upd.label;
-        config.category = upd.version;
-        config.description = upd.checksum;
+        config.title = upd.title;
+        config.category = upd.quality;
+        config.description = upd.size;
         config.badgeCount = upd.fileCount;
-        config.subtitle = upd.description;
-        config.url = upd.sourceUrl;
+        config.subtitle = upd.downloadLink;
+        config.url = upd.magnetLink;
         config.selected = false;
         return new TreeNode(config);
     }

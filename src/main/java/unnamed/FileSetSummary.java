@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class FileSetSummary {
-    public String label;
-    public String sourceUrl;
-    public String version;
-    public String description;
+    public String title;
+    public String magnetLink;
+    public String quality;
+    public String downloadLink;
     public Integer fileCount;
-    public String checksum;
+    public String size;
 
     @Override
     public final String toString() {
         // Concatenation prints unset fields as null; each summary ends with a newline.
-        return this.label + " " + this.version + " (" + this.fileCount + " files) \n";
+        return this.title + " " + this.quality + " (" + this.fileCount + " files) \n";
     }
 }
