@@ -111,11 +111,11 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
         // Items always start unselected.
         TorrentItemConfig config = new TorrentItemConfig();
         config.title = upd.title;
-        config.category = upd.quality;
-        config.description = upd.size;
-        config.badgeCount = upd.fileCount;
-        config.subtitle = upd.downloadLink;
-        config.url = upd.magnetLink;
+        config.quality = upd.quality;
+        config.size = upd.size;
+        config.fileCount = upd.fileCount;
+        config.downloadLink = upd.downloadLink;
+        config.magnetLink = upd.magnetLink;
         config.selected = false;
         return new TreeNode(config);
     }

@@ -37,9 +37,9 @@ public final class ClickActionHandler implements DialogInterface.OnClickListener
                 // Button index 1 opens the url field as-is. Any other button opens the subtitle
                 // field, typed as a torrent so torrent apps can claim it.
                 if (which == 1) {
-                    intent.setData(Uri.parse(torrentItemConfig.url));
+                    intent.setData(Uri.parse(torrentItemConfig.magnetLink));
                 } else {
-                    intent.setDataAndType(Uri.parse(torrentItemConfig.subtitle), "application/x-bittorrent");
+                    intent.setDataAndType(Uri.parse(torrentItemConfig.downloadLink), "application/x-bittorrent");
                 }
                 // 1073741824 is 0x40000000, Intent.FLAG_ACTIVITY_NO_HISTORY.
                 intent.setFlags(1073741824);

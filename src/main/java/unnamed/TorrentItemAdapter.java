@@ -26,9 +26,9 @@ public final class TorrentItemAdapter extends BaseAdapter2 {
         TorrentItemHolder itemHolder = (TorrentItemHolder) holder;
         TorrentItemConfig item = (TorrentItemConfig) node.data;
         itemHolder.title.setText(item.title);
-        itemHolder.quality.setText(item.category);
-        itemHolder.size.setText(item.description);
-        int files = item.badgeCount == null ? 0 : item.badgeCount;
+        itemHolder.quality.setText(item.quality);
+        itemHolder.size.setText(item.size);
+        int files = item.fileCount == null ? 0 : item.fileCount;
         itemHolder.files.setText(itemHolder.itemView.getResources().getQuantityString(R.plurals.torrent_files, files, files));
         if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) {
             itemHolder.title.setTextColor(itemHolder.itemView.getResources().getColor(R.color.colorTitleDark));

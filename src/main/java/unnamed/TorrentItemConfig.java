@@ -6,11 +6,11 @@ import net.lorrimex.lorrimex.R;
 
 public final class TorrentItemConfig implements ListItem {
   public String title;
-  public Integer badgeCount;
-  public String subtitle;
-  public String description;
-  public String category;
-  public String url;
+  public Integer fileCount;
+  public String downloadLink;
+  public String size;
+  public String quality;
+  public String magnetLink;
   public Activity activity;
   public boolean selected = false;
 

@@ -137,8 +137,8 @@ public class MovieRulesTest {
         new ApiResponseHandler(list, adapter).parseSearchResults(reply);
         assertEquals(2, list.size());
         TorrentItemConfig torrent = (TorrentItemConfig) list.get(0).data;
-        assertEquals("http://h/1.torrent", torrent.subtitle);
-        assertEquals("magnet:?xt=1", torrent.url);
+        assertEquals("http://h/1.torrent", torrent.downloadLink);
+        assertEquals("magnet:?xt=1", torrent.magnetLink);
         TreeNode dub = (TreeNode) list.get(1).children.get(0);
         assertEquals("2025-01-01", ((Folder) dub.data).lastUpdate);
         assertEquals(1, dub.children.size());
