@@ -358,8 +358,8 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                 JSONObject item = foundedActors.optJSONObject(i);
                 if (item != null) {
                     PageInfo actor = new PageInfo();
-                    actor.position = item.optInt("id");
-                    actor.title = item.optString("name");
+                    actor.id = item.optInt("id");
+                    actor.name = item.optString("name");
                     item.optString("original_name");
                     ((MediaInfo) context).actorList.add(actor);
                 }

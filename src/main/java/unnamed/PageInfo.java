@@ -2,6 +2,6 @@ package unnamed;
 
 public final class PageInfo
 {
-  public int position;
-  public String title;
+  public int id;
+  public String name;
 }

@@ -26,7 +26,7 @@ public final class PersonClickSpan extends ClickableSpan {
             Toast.makeText(TheApp.getAppContext(), R.string.activity_error, Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(activity, PersonActivity.class);
-            intent.putExtra("person_id", person.position);
+            intent.putExtra("person_id", person.id);
             activity.startActivity(intent);
         }
     }

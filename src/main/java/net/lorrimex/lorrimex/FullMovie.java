@@ -1160,10 +1160,10 @@ public class FullMovie extends AppCompatActivity {
                 for (PageInfo pageInfo : (ArrayList<PageInfo>) FullMovie.movieInfo.actorList) {
                     // Only the first occurrence of each actor name gets a link. The check requires
                     // a position above 0; the label text always comes before the names.
-                    int posStart = actorsTextStr.indexOf(pageInfo.title);
+                    int posStart = actorsTextStr.indexOf(pageInfo.name);
                     if (posStart > 0) {
                         actorsTextSpanned.setSpan(new PersonClickSpan(pageInfo), posStart,
-                                (pageInfo.title).length() + posStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                (pageInfo.name).length() + posStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
