@@ -642,10 +642,10 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                                     }
                                     episodeIndex++;
                                     // Добавляем ссылку на текущий эпизод
-                                    videoItem.sortIndex = seasonPos;
+                                    videoItem.seasonIndex = seasonPos;
                                     // Each episode records its season folder's position in the
                                     // flat list and its translation's index inside that folder.
-                                    videoItem.defaultPosition = dubPos;
+                                    videoItem.translationIndex = dubPos;
                                     node.addChild(newChild);
                                 }
                             }

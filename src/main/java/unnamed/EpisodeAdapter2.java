@@ -27,8 +27,8 @@ public final class EpisodeAdapter2 extends BaseAdapter2 {
         ViewedVideoItem item = (ViewedVideoItem) node.data;
         holder.episode = item.source;
         holder.episodeIndex = position;
-        holder.seasonIndex = item.sortIndex;
-        holder.movieIndex = item.defaultPosition;
+        holder.seasonIndex = item.seasonIndex;
+        holder.movieIndex = item.translationIndex;
         TextView episodeNameView = holder.episodeNameView;
         episodeNameView.setText(item.videoUri);
         holder.qualitiesView.setText(item.label);

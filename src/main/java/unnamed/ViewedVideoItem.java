@@ -8,9 +8,9 @@ import net.lorrimex.TheApp;
 import net.lorrimex.lorrimex.R;
 
 public final class ViewedVideoItem implements ListItem {
-    public int defaultPosition;
-    public Integer layoutOverride;
-    public int sortIndex;
+    public int translationIndex;
+    public Integer qualityOverride;
+    public int seasonIndex;
     public final String videoUri;
     public String label;
     public final QualityChooser source;
@@ -19,9 +19,9 @@ public final class ViewedVideoItem implements ListItem {
     public ViewedVideoItem(String api_uri, QualityChooser video) {
         boolean viewed2 = false;
         this.videoUri = api_uri;
-        // layoutOverride is always null while the constructor runs, so the label comes from
+        // qualityOverride is always null while the constructor runs, so the label comes from
         // the source's selected quality.
-        Integer override = this.layoutOverride;
+        Integer override = this.qualityOverride;
         this.label = QualityChooser.formatResolution(override == null ? video.selectedQuality : override);
         this.source = video;
         SQLiteOpenHelper db = new WatchedDataHelper(TheApp.getAppContext());

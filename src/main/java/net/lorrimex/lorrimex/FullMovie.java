@@ -859,7 +859,7 @@ public class FullMovie extends AppCompatActivity {
                 // A non-null selection overrides the source's stored quality. A null selection
                 // keeps the stored quality, which is then used for the label.
                 Integer selectedQuality = provider.selectedValue;
-                video.layoutOverride = selectedQuality;
+                video.qualityOverride = selectedQuality;
                 QualityChooser source = video.source;
                 if (selectedQuality != null) {
                     source.selectedQuality = selectedQuality;
@@ -882,7 +882,7 @@ public class FullMovie extends AppCompatActivity {
                 }
 
                 Integer selectedQuality = provider.selectedValue;
-                video.layoutOverride = selectedQuality;
+                video.qualityOverride = selectedQuality;
                 QualityChooser source = video.source;
                 if (selectedQuality != null) {
                     source.selectedQuality = selectedQuality;
