@@ -401,9 +401,9 @@ public final class ApiResponseHandler extends AsyncHttpResponseHandler {
                     item.poster = relatedDict.optString("poster");
                     item.title = relatedDict.optString("title");
                     item.year = relatedDict.optInt("year");
-                    item.subtitle = relatedDict.optString("category");
+                    item.category = relatedDict.optString("category");
                     // Related items take the serial flag of the current title.
-                    item.watched = ((MediaInfo) context).serial;
+                    item.serial = ((MediaInfo) context).serial;
                     ((MediaInfo) context).relatedList.add(item);
                 }
             }

@@ -67,9 +67,9 @@ public final class RelatedAdapter extends RecyclerView.Adapter {
         TextView subtitle = view.findViewById(R.id.rel_year);
         if (subtitle != null) {
             StringBuilder sb = (new StringBuilder()).append(relItem.year);
-            String details = relItem.subtitle;
+            String details = relItem.category;
             if ((details != null ? details : "").length() > 0) {
-                details = relItem.subtitle;
+                details = relItem.category;
                 sb.append(", ");
                 if (details != null) {
                     sb.append(details);

@@ -18,7 +18,7 @@ public final class RelatedItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(view.getContext(), FullMovie.class);
         intent.putExtra("id", item.id);
         intent.putExtra("alt_name", item.altName);
-        intent.putExtra("has_series", item.watched);
+        intent.putExtra("has_series", item.serial);
         view.getContext().startActivity(intent);
     }
 }

@@ -9,7 +9,7 @@ public final class RelatedMovie {
     public String title;
     public int year;
     /** The category, shown after the year. */
-    public String subtitle;
+    public String category;
     /** A serial (takes the flag of the title it is related to). */
-    public boolean watched;
+    public boolean serial;
 }
