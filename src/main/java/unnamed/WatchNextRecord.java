@@ -11,7 +11,7 @@ public final class WatchNextRecord {
     public String shortDescr;
     public Uri poster;
     /** A serial (rec_type 7, 93 or 714). */
-    public boolean flagged;
+    public boolean serial;
     /** Id of the watch-next program, 0 when none was added. */
     public long wnId;
 }

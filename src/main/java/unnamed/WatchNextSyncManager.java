@@ -107,7 +107,7 @@ public final class WatchNextSyncManager {
             builder.appendQueryParameter("trans-hash", FullMovie.movieInfo.translationHash);
 
             int type = TvContractCompat.PreviewProgramColumns.TYPE_MOVIE;
-            if (movieInfo.flagged) {
+            if (movieInfo.serial) {
                 type = TvContractCompat.PreviewProgramColumns.TYPE_TV_EPISODE;
             }
 

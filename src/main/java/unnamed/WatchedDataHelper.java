@@ -146,8 +146,8 @@ public final class WatchedDataHelper extends SQLiteOpenHelper {
             int columnIndex4 = query.getColumnIndex("rec_type");
             if (columnIndex4 > 0) {
                 int recType = query.getInt(columnIndex4);
-                // rec_type 7, 93 or 714 sets flagged; any other value clears it.
-                watchNextRecord.flagged = recType == 7 || recType == 93 || recType == 714;
+                // rec_type 7, 93 or 714 marks a serial; any other value does not.
+                watchNextRecord.serial = recType == 7 || recType == 93 || recType == 714;
             }
             int columnIndex5 = query.getColumnIndex("wn_id");
             if (columnIndex5 > 0) {
