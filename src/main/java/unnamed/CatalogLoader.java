@@ -21,9 +21,9 @@ import com.loopj.android.http.RequestParams;
 
 public abstract class CatalogLoader {
 
-    public static final Integer typeOne   = 1;
-    public static final Integer typeTwo   = 2;
-    public static final Integer typeThree = 3;
+    public static final Integer favoriteItemId      = 1;
+    public static final Integer watchLaterItemId    = 2;
+    public static final Integer historyRemoveItemId = 3;
 
     public static boolean filterQh;
     public static boolean filterQ2;
@@ -32,20 +32,20 @@ public abstract class CatalogLoader {
     public static boolean h1Filter;
     public static boolean filterHv;
 
-    public static boolean extraFlag;
+    public static boolean dataReady;
 
     public static boolean profilePending;
     public static boolean resetOnFirstPage = true;
 
-    public static String noFilter = "";
+    public static String sectionTitle = "";
 
     public static String orderBy = "date";
     public static String orderDir = "desc";
     /** The activation site ("domain" of check_update); check_update falls back to the same address. */
-    public static String sortKey = "https://site.example";
+    public static String siteUrl = "https://site.example";
     public static String lastFilter;
     /** The PRO page ("pro_url" of check_update); check_update falls back to the same address. */
-    public static String searchQuery = "https://pro.example/pro.html";
+    public static String proUrl = "https://pro.example/pro.html";
 
     public static int filterMode;
 
@@ -60,7 +60,7 @@ public abstract class CatalogLoader {
     public static ListCallback linkTreeAdapter;
 
     public static String currentSection = "catalog";
-    public static String pendingSection;
+    public static String adsUrl;
 
     /** Создание параметров запроса для служебных разделов (история, популярное, топ просмотров, отложенное) */
     public static RequestParams createRequestParams(int page, String section, HistoryAdapter adapter) {

@@ -55,7 +55,7 @@ public final class ClickActionHandler implements DialogInterface.OnClickListener
             }
             case 4: {
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                searchActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(CatalogLoader.searchQuery)));
+                searchActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(CatalogLoader.proUrl)));
                 return;
             }
             case 3: {

@@ -26,7 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
          default:
             final Context context = (Context) target;
             try {
-               final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CatalogLoader.searchQuery));
+               final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CatalogLoader.proUrl));
                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();

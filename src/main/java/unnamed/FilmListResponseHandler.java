@@ -43,14 +43,14 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-        // Only history mode resets CatalogLoader.extraFlag and the adapter's loading flag. Film
+        // Only history mode resets CatalogLoader.dataReady and the adapter's loading flag. Film
         // mode just shows the generic error.
         switch (this.mode) {
             case 0:
                 Toast.makeText(TheApp.getAppContext(), R.string.api_error, 1).show();
                 return;
             default:
-                CatalogLoader.extraFlag = true;
+                CatalogLoader.dataReady = true;
                 HistoryAdapter historyAdapter = (HistoryAdapter) this.targetRef.get();
                 if (historyAdapter != null) {
                     historyAdapter.loading = false;
@@ -100,7 +100,7 @@ public final class FilmListResponseHandler extends AsyncHttpResponseHandler {
             default:
                 // Set before parsing so both flags are reset even when the body turns out to be
                 // invalid.
-                CatalogLoader.extraFlag = true;
+                CatalogLoader.dataReady = true;
                 HistoryAdapter historyAdapter = (HistoryAdapter) this.targetRef.get();
                 if (historyAdapter == null) {
                     return;

@@ -166,10 +166,10 @@ public final class LorrimexJsonResponseHandler extends JsonHttpResponseHandler {
                     String updateMessage = response.getString("update_message");
                     // These static values are set before the version comparison, so they change
                     // even when no dialog follows.
-                    CatalogLoader.pendingSection = response.getString("ads_url");
+                    CatalogLoader.adsUrl = response.getString("ads_url");
                     // "pro_url" and "domain" are optional and fall back to fixed addresses.
-                    CatalogLoader.searchQuery = response.has("pro_url")?response.getString("pro_url"):"https://pro.example/pro.html";
-                    CatalogLoader.sortKey = response.has("domain")?response.getString("domain"):"https://site.example";
+                    CatalogLoader.proUrl = response.has("pro_url")?response.getString("pro_url"):"https://pro.example/pro.html";
+                    CatalogLoader.siteUrl = response.has("domain")?response.getString("domain"):"https://site.example";
                     PackageInfo packageInfo = ((Context)this.target).getPackageManager().getPackageInfo(((Context)this.target).getPackageName(), 0);
                     // The dialog is shown only when compareVersions returns a positive value
                     // against the installed versionName.

@@ -32,7 +32,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 return;
             case 1: {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(CatalogLoader.searchQuery));
+                intent.setData(Uri.parse(CatalogLoader.proUrl));
                 activity.startActivity(intent);
                 return;
             }

@@ -16,7 +16,7 @@ public final class ReadyListener {
     public void onResult(boolean ok) {
         if (ok) {
             activity.dataReady = true;
-            CatalogLoader.extraFlag = true;
+            CatalogLoader.dataReady = true;
         } else {
             activity.startActivity(new Intent(activity, NoNetworkActivity.class));
             activity.finish();

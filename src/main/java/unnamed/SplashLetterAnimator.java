@@ -182,7 +182,7 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                 break;
             default:
                 // The last step loops until the flag is set, then slides all letters out.
-                if (CatalogLoader.extraFlag) {
+                if (CatalogLoader.dataReady) {
                     ImageView iVVideo = this.view;
                     // Stops the looping logo so no further repeats arrive and the slide-out is not
                     // started again.

@@ -568,7 +568,7 @@ public class FullMovie extends AppCompatActivity {
         }
 
         // Hidden when the search query is exactly empty. A null query leaves the item visible.
-        if (("").equalsIgnoreCase(CatalogLoader.searchQuery)) {
+        if (("").equalsIgnoreCase(CatalogLoader.proUrl)) {
             MenuItem menuItem = (menu.findItem(R.id.open_in_browser));
             if (menuItem != null) {
                 menuItem.setVisible(false);

@@ -402,7 +402,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public final void updateActionBar() {
         // An empty title shows the logo instead of the title and the genre spinner
-        boolean showActionBarMenu = CatalogLoader.noFilter.length() < 1;
+        boolean showActionBarMenu = CatalogLoader.sectionTitle.length() < 1;
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // The title flags are the inverse of the logo flags, so exactly one of logo or title
             // is visible.
             actionBar.setDisplayShowTitleEnabled(!showActionBarMenu);
-            actionBar.setTitle(CatalogLoader.noFilter);
+            actionBar.setTitle(CatalogLoader.sectionTitle);
 
             actionBar.setCustomView(R.layout.menu_bar);
             // The custom view is reset on every call. The spinner is rebuilt from categories each
@@ -450,7 +450,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         adapter.clearItems();
         adapter.notifyDataSetChanged();
         tabsActive = true;
-        CatalogLoader.noFilter = getResources().getString(titleId);
+        CatalogLoader.sectionTitle = getResources().getString(titleId);
         updateActionBar();
     }
 
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         tabsActive = false;
         // The title is set after the load starts. updateActionBar then shows it together with the
         // genre spinner, since tabsActive is false.
-        CatalogLoader.noFilter = getResources().getString(titleId);
+        CatalogLoader.sectionTitle = getResources().getString(titleId);
         updateActionBar();
     }
 
@@ -533,17 +533,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // the menu opened.
             MediaInfo data = (MediaInfo) adapter.items.get(position);
 
-            // The item ids are the same typeOne, typeTwo and typeThree values that
-            // onCreateContextMenu used when adding the items.
-            if (CatalogLoader.typeOne.intValue() == item.getItemId()) {
+            // The item ids are the same favoriteItemId, watchLaterItemId and historyRemoveItemId
+            // values that onCreateContextMenu used when adding the items.
+            if (CatalogLoader.favoriteItemId.intValue() == item.getItemId()) {
                 CatalogLoader.toggleFavorite(data.id, item, data);
             }
 
-            if (CatalogLoader.typeTwo.intValue() == item.getItemId()) {
+            if (CatalogLoader.watchLaterItemId.intValue() == item.getItemId()) {
                 CatalogLoader.toggleWatchLater(data.id, item, data);
             }
 
-            if (CatalogLoader.typeThree.intValue() == item.getItemId()) {
+            if (CatalogLoader.historyRemoveItemId.intValue() == item.getItemId()) {
                 String title = getResources().getString(R.string.history_dlg_confirm_title);
                 String message = getResources().getString(R.string.history_dlg_confirm_text, data.title);
 
@@ -698,8 +698,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         editor.apply();
 
         // updateActionBar calls length() on this title, so it must not be null.
-        if (CatalogLoader.noFilter == null) {
-            CatalogLoader.noFilter = "";
+        if (CatalogLoader.sectionTitle == null) {
+            CatalogLoader.sectionTitle = "";
         }
 
         // Clearing genres before the category request avoids genre ids that refer to a list about
@@ -757,8 +757,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             actionBar.setLogo(logoResId);
         }
 
-        String mNoFilter = CatalogLoader.noFilter;
-        CatalogLoader.noFilter = mNoFilter;
         updateActionBar();
 
         toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.top_menu_hamburger));
@@ -826,9 +824,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             String title = getResources().getString(icon);
 
-            // typeOne, typeTwo and typeThree are the ids that onContextItemSelected matches
-            // against.
-            MenuItem menuItem = menu.add(0, CatalogLoader.typeOne.intValue(), 0, title);
+            // favoriteItemId, watchLaterItemId and historyRemoveItemId are the ids that
+            // onContextItemSelected matches against.
+            MenuItem menuItem = menu.add(0, CatalogLoader.favoriteItemId.intValue(), 0, title);
             if (isFavorite) {
                 SpannableString spannable = new SpannableString(menuItem.getTitle());
 
@@ -855,7 +853,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             String title2 = getResources().getString(icon2);
 
-            MenuItem menuItem2 = menu.add(0, CatalogLoader.typeTwo.intValue(), 1, title2);
+            MenuItem menuItem2 = menu.add(0, CatalogLoader.watchLaterItemId.intValue(), 1, title2);
             if (isLater) {
                 SpannableString spannable = new SpannableString(menuItem2.getTitle());
 
@@ -872,7 +870,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if ("history".equalsIgnoreCase(current)) {
                 int textId = R.string.del_from_hist_menu;
                 String menuTitle = getResources().getString(textId);
-                MenuItem menuItem3 = menu.add(0, CatalogLoader.typeThree.intValue(), 1, menuTitle);
+                MenuItem menuItem3 = menu.add(0, CatalogLoader.historyRemoveItemId.intValue(), 1, menuTitle);
                 if (isLater) {
                     SpannableString spannable = new SpannableString(menuItem3.getTitle());
 
@@ -1281,8 +1279,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         }
 
-        String noFilter = CatalogLoader.noFilter;
-        CatalogLoader.noFilter = noFilter;
         updateActionBar();
 
         TabLayout tabs = (TabLayout) this.findViewById(R.id.sectionTabs);
@@ -1300,8 +1296,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // them; 8 is View.GONE.
         if ("favorites".equalsIgnoreCase(section)) {
             int titleRes = R.string.favorites_title;
-            noFilter = this.getResources().getString(titleRes);
-            CatalogLoader.noFilter = noFilter;
+            CatalogLoader.sectionTitle = this.getResources().getString(titleRes);
             updateActionBar();
             showFavoritesTabs();
         } else {

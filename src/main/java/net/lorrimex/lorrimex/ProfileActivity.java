@@ -146,7 +146,7 @@ public class ProfileActivity extends AppCompatActivity {
       TextView label_textView2 = findViewById(R.id.textView2);
       if (label_textView2 != null) {
 		    // The hint string is formatted with the site domain from check_update as its argument.
-		    label_textView2.setText(getResources().getString(R.string.autorization_additional, CatalogLoader.sortKey));
+		    label_textView2.setText(getResources().getString(R.string.autorization_additional, CatalogLoader.siteUrl));
 		  }
       if (view_authNeeded != null) {
 		    view_authNeeded.setVisibility(View.VISIBLE);

@@ -59,8 +59,8 @@ public class SearchActivity extends AppCompatActivity {
         if (TheApp.authState.premium) {
             AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo();
             MediaInfo favorite = (MediaInfo) listAdapter.items.get(adapterContextMenuInfo.position);
-            if (CatalogLoader.typeOne.intValue() == menuItem.getItemId()) CatalogLoader.toggleFavorite(favorite.id, menuItem, favorite);
-            if (CatalogLoader.typeTwo.intValue() == menuItem.getItemId()) CatalogLoader.toggleWatchLater(favorite.id, menuItem, favorite);
+            if (CatalogLoader.favoriteItemId.intValue() == menuItem.getItemId()) CatalogLoader.toggleFavorite(favorite.id, menuItem, favorite);
+            if (CatalogLoader.watchLaterItemId.intValue() == menuItem.getItemId()) CatalogLoader.toggleWatchLater(favorite.id, menuItem, favorite);
         } else {
             Spanned fromHtml = Html.fromHtml(getResources().getString(R.string.reg_dialog_text));
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -195,8 +195,8 @@ public class SearchActivity extends AppCompatActivity {
         if (v.getId() == R.id.lin_lay) {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
             // Each label reflects the item's current state, so a favourite offers removal.
-            menu.add(0, CatalogLoader.typeOne, 0, getResources().getString(((MediaInfo) listAdapter.items.get(info.position)).favorite ? R.string.del_fav_menu : R.string.add_fav_menu));
-            menu.add(0, CatalogLoader.typeTwo, 1, getResources().getString(((MediaInfo) listAdapter.items.get(info.position)).watchLater ? R.string.del_wl_menu : R.string.add_wl_menu));
+            menu.add(0, CatalogLoader.favoriteItemId, 0, getResources().getString(((MediaInfo) listAdapter.items.get(info.position)).favorite ? R.string.del_fav_menu : R.string.add_fav_menu));
+            menu.add(0, CatalogLoader.watchLaterItemId, 1, getResources().getString(((MediaInfo) listAdapter.items.get(info.position)).watchLater ? R.string.del_wl_menu : R.string.add_wl_menu));
         }
     }
 

@@ -70,7 +70,7 @@ public class AccountProfileTest {
 
     /** The program's start, then drawer → Account. */
     static ProfileActivity openAccount(MainActivity main) {
-        Loop.until(() -> CatalogLoader.sortKey.startsWith(StubServer.base()));
+        Loop.until(() -> CatalogLoader.siteUrl.startsWith(StubServer.base()));
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_account));
         return (ProfileActivity) Host.open(main);
     }
