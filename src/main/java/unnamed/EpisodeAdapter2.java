@@ -28,7 +28,7 @@ public final class EpisodeAdapter2 extends BaseAdapter2 {
         holder.episode = item.source;
         holder.episodeIndex = position;
         holder.seasonIndex = item.seasonIndex;
-        holder.movieIndex = item.translationIndex;
+        holder.translationIndex = item.translationIndex;
         TextView episodeNameView = holder.episodeNameView;
         episodeNameView.setText(item.videoUri);
         holder.qualitiesView.setText(item.label);

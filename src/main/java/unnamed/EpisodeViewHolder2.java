@@ -20,7 +20,7 @@ public final class EpisodeViewHolder2 extends RecyclerViewHolder implements View
     public final ImageView thumbnailView;
     public int episodeIndex;
     public int seasonIndex;
-    public int movieIndex;
+    public int translationIndex;
     public QualityChooser episode;
 
     public EpisodeViewHolder2(View view) {
@@ -50,7 +50,7 @@ public final class EpisodeViewHolder2 extends RecyclerViewHolder implements View
                 provider.selectedValue = quality;
                 provider.flatIndex = this.episodeIndex;
                 provider.groupIndex = this.seasonIndex;
-                provider.childIndex = this.movieIndex;
+                provider.childIndex = this.translationIndex;
                 menu.setHeaderTitle(R.string.quality_menu_title);
                 item.setActionProvider(provider);
                 item.setCheckable(true);

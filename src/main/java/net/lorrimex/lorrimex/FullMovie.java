@@ -805,15 +805,15 @@ public class FullMovie extends AppCompatActivity {
      * row's video item and its source, and the list is then rebound.
      */
     @Override
-    public final boolean onContextItemSelected(MenuItem apiJson) {
+    public final boolean onContextItemSelected(MenuItem menuItem) {
         QualityActionProvider provider;
-        if (apiJson.getActionProvider() instanceof QualityActionProvider) {
+        if (menuItem.getActionProvider() instanceof QualityActionProvider) {
             // An empty link list has nothing to update.
             if (FullMovie.linkItems.size() < 1) {
-                return super.onContextItemSelected(apiJson);
+                return super.onContextItemSelected(menuItem);
             }
 
-            provider = (QualityActionProvider) apiJson.getActionProvider();
+            provider = (QualityActionProvider) menuItem.getActionProvider();
             // The layout of the list depends on its first node. Folder data means a folder, file
             // and quality tree; a video item means a flat list of videos.
             if (((TreeNode) FullMovie.linkItems.get(0)).data instanceof FolderListItem) {
@@ -822,38 +822,38 @@ public class FullMovie extends AppCompatActivity {
                 // Each of these checks returns to the default handling when an index is past the
                 // end of its list.
                 if (FullMovie.linkItems.size() <= folderIdx) {
-                    return super.onContextItemSelected(apiJson);
+                    return super.onContextItemSelected(menuItem);
                 }
 
                 TreeNode folder = (TreeNode) FullMovie.linkItems.get(folderIdx);
                 if (folder == null) {
-                    return super.onContextItemSelected(apiJson);
+                    return super.onContextItemSelected(menuItem);
                 }
                 if (folder.children.size() <= fileIdx) {
-                    return super.onContextItemSelected(apiJson);
+                    return super.onContextItemSelected(menuItem);
                 }
 
                 TreeNode file = (TreeNode) folder.children.get(fileIdx);
                 if (file == null) {
-                    return super.onContextItemSelected(apiJson);
+                    return super.onContextItemSelected(menuItem);
                 }
-                int quality = provider.flatIndex;
+                int episodeIdx = provider.flatIndex;
                 // Converts the flat adapter position to a child index inside the file by removing
                 // the folder and file header rows above it. For example, folder 1, file 0 and flat
                 // position 5 give child index 5 - (1 + 0 + 2) = 2.
-                quality = quality - (folderIdx + fileIdx + 2);
-                if (file.children.size() <= quality) {
-                    return super.onContextItemSelected(apiJson);
+                episodeIdx = episodeIdx - (folderIdx + fileIdx + 2);
+                if (file.children.size() <= episodeIdx) {
+                    return super.onContextItemSelected(menuItem);
                 }
 
-                TreeNode item = (TreeNode) file.children.get(quality);
+                TreeNode item = (TreeNode) file.children.get(episodeIdx);
                 if (item == null) {
-                    return super.onContextItemSelected(apiJson);
+                    return super.onContextItemSelected(menuItem);
                 }
 
                 ViewedVideoItem video = (ViewedVideoItem) item.data;
                 if (video == null) {
-                    return super.onContextItemSelected(apiJson);
+                    return super.onContextItemSelected(menuItem);
                 }
 
                 // A non-null selection overrides the source's stored quality. A null selection
@@ -873,12 +873,12 @@ public class FullMovie extends AppCompatActivity {
                 // In the flat case the adapter position is used directly as the index into the
                 // link list.
                 if (FullMovie.linkItems.size() <= provider.flatIndex) {
-                    return super.onContextItemSelected(apiJson);
+                    return super.onContextItemSelected(menuItem);
                 }
 
                 ViewedVideoItem video = (ViewedVideoItem) ((TreeNode) FullMovie.linkItems.get(provider.flatIndex)).data;
                 if (video == null) {
-                    return super.onContextItemSelected(apiJson);
+                    return super.onContextItemSelected(menuItem);
                 }
 
                 Integer selectedQuality = provider.selectedValue;
@@ -894,7 +894,7 @@ public class FullMovie extends AppCompatActivity {
             }
         }
 
-        return super.onContextItemSelected(apiJson);
+        return super.onContextItemSelected(menuItem);
     }
 
     /**
@@ -1196,40 +1196,40 @@ public class FullMovie extends AppCompatActivity {
                 fullDuration.setText(Html.fromHtml(TheApp.getAppContext().getString(R.string.movie_page_duration)
                         + "&nbsp;<b><font color=\"#535865\">" + durationStr + "</font></b>"));
                 TextView fullLastEpisodeView;
-                MediaInfo apiJson;
+                MediaInfo info;
                 String lastEpisodeStr;
                 String lastAddedFormatStr;
                 // The last-episode line is shown only when the post carries a non-empty JSON
                 // object.
                 if (FullMovie.movieInfo.lastEpisode != null && FullMovie.movieInfo.lastEpisode.length() > 0) {
                     fullLastEpisodeView = rootView.findViewById(R.id.fullstory_last_episode);
-                    apiJson = FullMovie.movieInfo;
+                    info = FullMovie.movieInfo;
                     lastEpisodeStr = "";
                     lastAddedFormatStr = "-";
                     // Season defaults to 1 and episode to an empty string. A field that fails to
                     // parse keeps its default.
                     int season = 1;
-                    if (apiJson.lastEpisode != null && apiJson.lastEpisode.length() > 0) {
-                        if (apiJson.lastEpisode.has("season")) {
+                    if (info.lastEpisode != null && info.lastEpisode.length() > 0) {
+                        if (info.lastEpisode.has("season")) {
                             try {
-                                season = apiJson.lastEpisode.getInt("season");
+                                season = info.lastEpisode.getInt("season");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        if (apiJson.lastEpisode.has("episode")) {
+                        if (info.lastEpisode.has("episode")) {
                             try {
-                                lastEpisodeStr = apiJson.lastEpisode.getString("episode");
+                                lastEpisodeStr = info.lastEpisode.getString("episode");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
 
                         String translationStr = "";
-                        if (apiJson.lastEpisode.has("translation")) {
+                        if (info.lastEpisode.has("translation")) {
                             try {
-                                translationStr = apiJson.lastEpisode.getString("translation");
+                                translationStr = info.lastEpisode.getString("translation");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
