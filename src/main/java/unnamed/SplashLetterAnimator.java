@@ -6,7 +6,6 @@ import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import net.lorrimex.lorrimex.R;
 import net.lorrimex.lorrimex.SplashActivity;
@@ -183,12 +182,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
             default:
                 // The last step loops until the flag is set, then slides all letters out.
                 if (CatalogLoader.dataReady) {
-                    ImageView iVVideo = this.view;
                     // Stops the looping logo so no further repeats arrive and the slide-out is not
                     // started again.
-                    iVVideo.clearAnimation();
-                    AppCompatActivity toolBar = this.activity;
-                    ImageView loGo = (ImageView) toolBar.findViewById(R.id.im_f_letter);
+                    this.view.clearAnimation();
+                    ImageView letter = (ImageView) this.activity.findViewById(R.id.im_f_letter);
                     int f = Math.round(116.0f * this.density);
                     // Each letter slides from its resting X to -10 px, keeping its Y, over 1000
                     // ms.
@@ -198,10 +195,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim1.addAnimation(SplashActivity.createFadeOutAnimation());
                     anim1.addAnimation(anim);
                     anim1.setFillAfter(true);
-                    anim1.setAnimationListener(new AnimationEndListener(toolBar, loGo, 0));
-                    loGo.startAnimation(anim1);
+                    anim1.setAnimationListener(new AnimationEndListener(this.activity, letter, 0));
+                    letter.startAnimation(anim1);
                     f = Math.round(78.0f * this.density);
-                    View anim2 = (ImageView) toolBar.findViewById(R.id.im_i_letter);
+                    ImageView nextLetter = (ImageView) this.activity.findViewById(R.id.im_i_letter);
                     Animation anim3 = new TranslateAnimation((float) (this.baseX - f), -10.0f, (float) this.baseY, (float) this.baseY);
                     anim3.setDuration(1000);
                     AnimationSet anim4 = new AnimationSet(false);
@@ -211,10 +208,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     // Start offsets grow by 100 ms per item, so letters leave one after another,
                     // left to right.
                     anim4.setStartOffset(100);
-                    anim4.setAnimationListener(new AnimationEndListener(toolBar, anim2, 1));
-                    anim2.startAnimation(anim4);
+                    anim4.setAnimationListener(new AnimationEndListener(this.activity, nextLetter, 1));
+                    nextLetter.startAnimation(anim4);
                     f = Math.round(64.0f * this.density);
-                    loGo = (ImageView) toolBar.findViewById(R.id.im_l_letter);
+                    letter = (ImageView) this.activity.findViewById(R.id.im_l_letter);
                     anim3 = new TranslateAnimation((float) (this.baseX - f), -10.0f, (float) this.baseY, (float) this.baseY);
                     anim3.setDuration(1000);
                     anim1 = new AnimationSet(false);
@@ -222,10 +219,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim1.addAnimation(anim3);
                     anim1.setFillAfter(true);
                     anim1.setStartOffset(200);
-                    anim1.setAnimationListener(new AnimationEndListener(toolBar, loGo, 2));
-                    loGo.startAnimation(anim1);
+                    anim1.setAnimationListener(new AnimationEndListener(this.activity, letter, 2));
+                    letter.startAnimation(anim1);
                     f = Math.round(50.0f * this.density);
-                    anim2 = (ImageView) toolBar.findViewById(R.id.im_m_letter);
+                    nextLetter = (ImageView) this.activity.findViewById(R.id.im_m_letter);
                     // Same 12 dp drop as in the entry chain; without it the letter would jump up
                     // as it starts sliding.
                     float mlY = (float) (Math.round(12.0f * this.density) + this.baseY);
@@ -236,10 +233,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim4.addAnimation(anim3);
                     anim4.setFillAfter(true);
                     anim4.setStartOffset(300);
-                    anim4.setAnimationListener(new AnimationEndListener(toolBar, anim2, 3));
-                    anim2.startAnimation(anim4);
+                    anim4.setAnimationListener(new AnimationEndListener(this.activity, nextLetter, 3));
+                    nextLetter.startAnimation(anim4);
                     f = Math.round(2.0f * this.density);
-                    loGo = (ImageView) toolBar.findViewById(R.id.im_i2_letter);
+                    letter = (ImageView) this.activity.findViewById(R.id.im_i2_letter);
                     anim3 = new TranslateAnimation((float) (this.baseX + f), -10.0f, (float) this.baseY, (float) this.baseY);
                     anim3.setDuration(1000);
                     anim1 = new AnimationSet(false);
@@ -247,10 +244,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim1.addAnimation(anim3);
                     anim1.setFillAfter(true);
                     anim1.setStartOffset(400);
-                    anim1.setAnimationListener(new AnimationEndListener(toolBar, loGo, 4));
-                    loGo.startAnimation(anim1);
+                    anim1.setAnimationListener(new AnimationEndListener(this.activity, letter, 4));
+                    letter.startAnimation(anim1);
                     f = Math.round(16.0f * this.density);
-                    anim2 = (ImageView) toolBar.findViewById(R.id.im_x_letter);
+                    nextLetter = (ImageView) this.activity.findViewById(R.id.im_x_letter);
                     mlY = (float) (Math.round(12.0f * this.density) + this.baseY);
                     anim3 = new TranslateAnimation((float) (this.baseX + f), -10.0f, mlY, mlY);
                     anim3.setDuration(1000);
@@ -259,10 +256,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim4.addAnimation(anim3);
                     anim4.setFillAfter(true);
                     anim4.setStartOffset(500);
-                    anim4.setAnimationListener(new AnimationEndListener(toolBar, anim2, 5));
-                    anim2.startAnimation(anim4);
+                    anim4.setAnimationListener(new AnimationEndListener(this.activity, nextLetter, 5));
+                    nextLetter.startAnimation(anim4);
                     f = Math.round(70.0f * this.density);
-                    loGo = (ImageView) toolBar.findViewById(R.id.im_ultra_word);
+                    letter = (ImageView) this.activity.findViewById(R.id.im_ultra_word);
                     float f2 = (float) (Math.round(12.0f * this.density) + this.baseY);
                     anim3 = new TranslateAnimation((float) (this.baseX + f), -10.0f, f2, f2);
                     anim3.setDuration(1000);
@@ -271,10 +268,10 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     anim1.addAnimation(anim3);
                     anim1.setFillAfter(true);
                     anim1.setStartOffset(600);
-                    anim1.setAnimationListener(new AnimationEndListener(toolBar, loGo, 6));
-                    loGo.startAnimation(anim1);
+                    anim1.setAnimationListener(new AnimationEndListener(this.activity, letter, 6));
+                    letter.startAnimation(anim1);
                     f = Math.round(66.0f * this.density);
-                    anim2 = (ImageView) toolBar.findViewById(R.id.im_hd_word);
+                    nextLetter = (ImageView) this.activity.findViewById(R.id.im_hd_word);
                     mlY = (float) (Math.round(26.0f * this.density) + this.baseY);
                     // Starts from the word's resting X, baseX + 66 dp, not from where its entry
                     // slide began.
@@ -287,8 +284,8 @@ public final class SplashLetterAnimator implements Animation.AnimationListener {
                     // Only 50 ms after the previous item, so the last two words leave almost
                     // together.
                     anim4.setStartOffset(650);
-                    anim4.setAnimationListener(new AnimationEndListener(toolBar, anim2, 7));
-                    anim2.startAnimation(anim4);
+                    anim4.setAnimationListener(new AnimationEndListener(this.activity, nextLetter, 7));
+                    nextLetter.startAnimation(anim4);
                 }
                 break;
         }
