@@ -818,11 +818,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             MediaInfo data = (MediaInfo) adapter.items.get(position);
             boolean isFavorite = data.favorite;
 
-            int icon = R.string.add_fav_menu;
+            int titleRes = R.string.add_fav_menu;
             if (isFavorite) {
-                icon = R.string.del_fav_menu;
+                titleRes = R.string.del_fav_menu;
             }
-            String title = getResources().getString(icon);
+            String title = getResources().getString(titleRes);
 
             // favoriteItemId, watchLaterItemId and historyRemoveItemId are the ids that
             // onContextItemSelected matches against.
@@ -847,11 +847,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             MediaInfo data2 = (MediaInfo) adapter2.items.get(position2);
             boolean isLater = data2.watchLater;
 
-            int icon2 = R.string.add_wl_menu;
+            int titleRes2 = R.string.add_wl_menu;
             if (isLater) {
-                icon2 = R.string.del_wl_menu;
+                titleRes2 = R.string.del_wl_menu;
             }
-            String title2 = getResources().getString(icon2);
+            String title2 = getResources().getString(titleRes2);
 
             MenuItem menuItem2 = menu.add(0, CatalogLoader.watchLaterItemId.intValue(), 1, title2);
             if (isLater) {
