@@ -25,21 +25,21 @@ public final class KeyNavigationListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        boolean moveSelection13;
-        boolean moveSelection8;
-        View rawViewL;
+        boolean relatedHandled;
+        boolean suggestionsHandled;
+        View selectedView;
 
         switch (this.mode) {
             case 0:
                 SuggestionAdapter suggestionsAdapter = (SuggestionAdapter) this.adapter;
                 final RecyclerView recyclerView = this.recyclerView;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                moveSelection8 = false;
+                suggestionsHandled = false;
                 // Only ACTION_DOWN is handled here, and other actions return false. DPAD_DOWN (20)
                 // and DPAD_UP (19) move the selection in this vertical list.
                 if (keyEvent.getAction() == 0) {
                     if (keyCode == 20) {
-                        moveSelection8 = suggestionsAdapter.moveSelection(layoutManager, 1);
+                        suggestionsHandled = suggestionsAdapter.moveSelection(layoutManager, 1);
                     }
                     else {
                         if (keyCode == 19) {
@@ -47,18 +47,18 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                         }
                         // DPAD_CENTER (23), ENTER (66) and BUTTON_A (96) activate the selected
                         // item. The long-press flag (128) turns that into a long click.
-                        moveSelection8 = keyEvent.getKeyCode() == 23 || keyEvent.getKeyCode() == 66 || keyEvent.getKeyCode() == 96;
-                        if (moveSelection8) {
+                        suggestionsHandled = keyEvent.getKeyCode() == 23 || keyEvent.getKeyCode() == 66 || keyEvent.getKeyCode() == 96;
+                        if (suggestionsHandled) {
                             try {
                                 // If the selected position has no bound view holder,
                                 // requireNonNull throws, the error is logged and the key is still
                                 // reported as consumed.
-                                rawViewL = ((RecyclerView.ViewHolder) Objects.requireNonNull(recyclerView.findViewHolderForAdapterPosition(suggestionsAdapter.selectedPosition))).itemView;
+                                selectedView = ((RecyclerView.ViewHolder) Objects.requireNonNull(recyclerView.findViewHolderForAdapterPosition(suggestionsAdapter.selectedPosition))).itemView;
                                 if ((keyEvent.getFlags() & 128) == 128) {
-                                    rawViewL.performLongClick();
+                                    selectedView.performLongClick();
                                 }
                                 else {
-                                    rawViewL.performClick();
+                                    selectedView.performClick();
                                 }
                             }
                             catch (NullPointerException ex) {
@@ -67,40 +67,40 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                         }
                     }
                 }
-                return moveSelection8;
+                return suggestionsHandled;
             default:
                 RelatedAdapter relatedAdapter = (RelatedAdapter) this.adapter;
                 final RecyclerView recyclerView3 = this.recyclerView;
                 final RecyclerView.LayoutManager layoutManager3 = recyclerView3.getLayoutManager();
-                moveSelection13 = false;
+                relatedHandled = false;
                 // Left and right move the selection. Up and down are not consumed, so the
                 // framework's normal focus search handles them.
                 if (keyEvent.getAction() == 0) {
                     if (keyCode != 21) {
                         if (keyCode == 22) {
-                            moveSelection13 = relatedAdapter.moveSelection(layoutManager3, 1);
+                            relatedHandled = relatedAdapter.moveSelection(layoutManager3, 1);
                         }
                         else {
-                            moveSelection13 = keyEvent.getKeyCode() == 23 || keyEvent.getKeyCode() == 66 || keyEvent.getKeyCode() == 96;
-                            if (moveSelection13) {
+                            relatedHandled = keyEvent.getKeyCode() == 23 || keyEvent.getKeyCode() == 66 || keyEvent.getKeyCode() == 96;
+                            if (relatedHandled) {
                                 RecyclerView.ViewHolder selectedHolder = recyclerView3.findViewHolderForAdapterPosition(relatedAdapter.selectedPosition);
                                 if (selectedHolder != null) {
-                                    rawViewL = selectedHolder.itemView;
+                                    selectedView = selectedHolder.itemView;
                                     if ((keyEvent.getFlags() & 128) == 128) {
-                                        rawViewL.performLongClick();
+                                        selectedView.performLongClick();
                                     }
                                     else {
-                                        rawViewL.performClick();
+                                        selectedView.performClick();
                                     }
                                 }
                             }
                         }
                     }
                     else {
-                        moveSelection13 = relatedAdapter.moveSelection(layoutManager3, -1);
+                        relatedHandled = relatedAdapter.moveSelection(layoutManager3, -1);
                     }
                 }
-                return moveSelection13;
+                return relatedHandled;
         }
     }
 }

@@ -75,11 +75,11 @@ public class NotificationsActivity extends AppCompatActivity {
         // Cleared for this request, so the overlay waits for its own reply (NotificationCleanCallback
         // sets it again).
         refreshPending = false;
-        RequestParams new_params2 = new RequestParams();
+        RequestParams params = new RequestParams();
         // lastId is 0 after onCreate, so the first request sends last_id=0.
-        new_params2.put("last_id", String.valueOf(this.lastId));
+        params.put("last_id", String.valueOf(this.lastId));
 
-        ApiClient.getAsync("/api/v2/notifications/all", new_params2, new NotificationCleanCallback(this, 2));
+        ApiClient.getAsync("/api/v2/notifications/all", params, new NotificationCleanCallback(this, 2));
     }
 
     @Override
