@@ -46,44 +46,43 @@ public final class FilmAdapter extends BaseAdapter {
             throw new RuntimeException("Context not found");
         }
         // A new row is inflated on every call; the passed-in view is never reused.
-        View viewInflate = ((LayoutInflater) systemService).inflate(R.layout.relative_item, (ViewGroup) null, false);
+        View row = ((LayoutInflater) systemService).inflate(R.layout.relative_item, (ViewGroup) null, false);
         // The theme name is compared to "dark" ignoring case; any other value uses the light
         // colors.
         if ("dark".equalsIgnoreCase(AppPreferences.resolveAppTheme())) {
-            viewInflate.setBackgroundResource(R.color.colorBgDark);
-            TextView textView = (TextView) viewInflate.findViewById(R.id.rel_title);
-            Resources resources = viewInflate.getResources();
+            row.setBackgroundResource(R.color.colorBgDark);
+            TextView textView = (TextView) row.findViewById(R.id.rel_title);
+            Resources resources = row.getResources();
             textView.setTextColor(resources.getColor(R.color.colorTitleDark));
-            ((TextView) viewInflate.findViewById(R.id.rel_year)).setTextColor(viewInflate.getResources().getColor(R.color.colorLightGray));
-            if (viewInflate.getBackground() != null) {
-                viewInflate.setBackgroundResource(R.drawable.short_story_bg);
+            ((TextView) row.findViewById(R.id.rel_year)).setTextColor(row.getResources().getColor(R.color.colorLightGray));
+            if (row.getBackground() != null) {
+                row.setBackgroundResource(R.drawable.short_story_bg);
             }
         } else {
-            viewInflate.setBackgroundResource(R.color.colorGray);
-            if (viewInflate.getBackground() != null) {
-                viewInflate.setBackgroundResource(R.drawable.short_film);
+            row.setBackgroundResource(R.color.colorGray);
+            if (row.getBackground() != null) {
+                row.setBackgroundResource(R.drawable.short_film);
             }
         }
         ItemDetails itemDetails = (ItemDetails) this.films.get(i);
-        ((TextView) viewInflate.findViewById(R.id.rel_title)).setText(itemDetails.title);
-        ((TextView) viewInflate.findViewById(R.id.rel_year)).setText(String.valueOf(itemDetails.year));
-        String str = itemDetails.poster;
+        ((TextView) row.findViewById(R.id.rel_title)).setText(itemDetails.title);
+        ((TextView) row.findViewById(R.id.rel_year)).setText(String.valueOf(itemDetails.year));
+        String poster = itemDetails.poster;
         // Empty poster paths and paths ending in img/none.png show the no-poster vector directly
         // and skip the image request.
-        if (str.isEmpty() || str.endsWith("img/none.png")) {
-            ((ImageView) viewInflate.findViewById(R.id.rel_poster)).setImageDrawable(VectorDrawableCompat.create(TheApp.getAppContext().getResources(), R.drawable.ic_noposter, null));
+        if (poster.isEmpty() || poster.endsWith("img/none.png")) {
+            ((ImageView) row.findViewById(R.id.rel_poster)).setImageDrawable(VectorDrawableCompat.create(TheApp.getAppContext().getResources(), R.drawable.ic_noposter, null));
         } else {
-            Picasso imageRequestParamsInit = Picasso.get();
-            RequestCreator imageRequestLoad = imageRequestParamsInit.load(itemDetails.poster);
+            RequestCreator request = Picasso.get().load(itemDetails.poster);
             // The placeholder follows the theme, while a failed load always shows ic_noposter.
-            boolean zEqualsIgnoreCase = "dark".equalsIgnoreCase(AppPreferences.resolveAppTheme());
+            boolean dark = "dark".equalsIgnoreCase(AppPreferences.resolveAppTheme());
             Resources resources2 = TheApp.getAppContext().getResources();
-            Drawable drawableCreate = VectorDrawableCompat.create(resources2, zEqualsIgnoreCase ? R.drawable.ic_poster_dark : R.drawable.ic_poster, null);
-            imageRequestLoad.placeholder(drawableCreate);
-            Drawable drawableCreate2 = VectorDrawableCompat.create(TheApp.getAppContext().getResources(), R.drawable.ic_noposter, null);
-            imageRequestLoad.error(drawableCreate2);
-            imageRequestLoad.into((ImageView) viewInflate.findViewById(R.id.rel_poster));
+            Drawable placeholder = VectorDrawableCompat.create(resources2, dark ? R.drawable.ic_poster_dark : R.drawable.ic_poster, null);
+            request.placeholder(placeholder);
+            Drawable errorDrawable = VectorDrawableCompat.create(TheApp.getAppContext().getResources(), R.drawable.ic_noposter, null);
+            request.error(errorDrawable);
+            request.into((ImageView) row.findViewById(R.id.rel_poster));
         }
-        return viewInflate;
+        return row;
     }
 }
