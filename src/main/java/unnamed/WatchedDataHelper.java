@@ -58,17 +58,7 @@ public final class WatchedDataHelper extends SQLiteOpenHelper {
 
     public final void saveViewedVideo(Integer num, Integer num2, Integer num3, int i, String str, String str2) {
         Integer num4;
-        SQLiteDatabase writableDatabase = getWritableDatabase();
-        Cursor query = writableDatabase.query("viewed_video", new String[]{"id"}, "movie_id=? AND season=? AND episode=? AND vo=? AND uri=?", new String[]{String.valueOf(num), num2 == null ? "0" : String.valueOf(num2), num3 == null ? "0" : String.valueOf(num3), str, str2}, null, null, null, null);
-        // An existing row with the same movie, season, episode, vo and uri is kept; the new
-        // position is not written.
-        if (query.moveToFirst()) {
-            query.getInt(0);
-            query.close();
-            writableDatabase.close();
-            return;
-        }
-        // Null season and episode are stored as 0.
+        // Null season and episode are stored, and looked up, as 0.
         if (num3 == null) {
             num4 = 0;
         } else {
@@ -76,6 +66,16 @@ public final class WatchedDataHelper extends SQLiteOpenHelper {
         }
         if (num2 == null) {
             num2 = 0;
+        }
+        SQLiteDatabase writableDatabase = getWritableDatabase();
+        Cursor query = writableDatabase.query("viewed_video", new String[]{"id"}, "movie_id=? AND season=? AND episode=? AND vo=? AND uri=?", new String[]{String.valueOf(num), String.valueOf(num2), String.valueOf(num4), str, str2}, null, null, null, null);
+        // An existing row with the same movie, season, episode, vo and uri is kept; the new
+        // position is not written.
+        if (query.moveToFirst()) {
+            query.getInt(0);
+            query.close();
+            writableDatabase.close();
+            return;
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put("movie_id", num);
