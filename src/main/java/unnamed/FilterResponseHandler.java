@@ -92,7 +92,12 @@ public final class FilterResponseHandler extends AsyncHttpResponseHandler
         {
             case 0:
                 CatalogLoader.showListView();
-                ((List) ((WeakReference) target).get()).clear();
+                List episodeList = (List) ((WeakReference) target).get();
+                if (episodeList == null)
+                {
+                    return;
+                }
+                episodeList.clear();
 
                 try
                 {
@@ -102,8 +107,11 @@ public final class FilterResponseHandler extends AsyncHttpResponseHandler
                     {
                         json.toString();
                         parseEpisodes(json);
-                        ((ListCallback) (((WeakReference) listener).get())).replaceItems(
-                                (List) ((WeakReference) target).get());
+                        ListCallback callback = (ListCallback) ((WeakReference) listener).get();
+                        if (callback != null)
+                        {
+                            callback.replaceItems(episodeList);
+                        }
                     }
                 }
                 catch (JSONException e)

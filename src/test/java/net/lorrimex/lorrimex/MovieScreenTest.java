@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
@@ -43,6 +44,7 @@ import unnamed.ApiClient;
 import unnamed.AppContext;
 import unnamed.Base64Codec;
 import unnamed.CommentItem;
+import unnamed.FilterResponseHandler;
 import unnamed.PersonClickSpan;
 import unnamed.WatchedDataHelper;
 
@@ -325,5 +327,12 @@ public class MovieScreenTest {
         View episode = row(seasons, "Fault Lines");
         assertEquals("Episode 4", ((TextView) episode.findViewById(R.id.edate_episode_number)).getText().toString());
         assertEquals("2025-04-30", ((TextView) episode.findViewById(R.id.edate_episode_date)).getText().toString());
+
+        // The screen was recreated while the dates were on their way: the old list's adapter is gone.
+        int seasonCount = FullMovie.episodeDates.size();
+        FilterResponseHandler late = new FilterResponseHandler(FullMovie.episodeDates, FullMovie.episodeDateAdapter);
+        ((WeakReference) late.listener).clear();
+        late.onSuccess(200, null, get("/api/v2/episode_date/1039").getBytes(StandardCharsets.UTF_8));
+        assertEquals(seasonCount, FullMovie.episodeDates.size());
     }
 }
