@@ -49,7 +49,7 @@ public final class ApiResponseHandler2 extends AsyncHttpResponseHandler {
                         ((ContentListAdapter) this.target).items.add(item);
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 } finally {
                 	((ContentListAdapter) this.target).notifyDataSetChanged();
                 }
@@ -123,7 +123,7 @@ public final class ApiResponseHandler2 extends AsyncHttpResponseHandler {
                         ((ContentListAdapter) this.target).items.add(item);
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 } finally {
                 	((ContentListAdapter) this.target).notifyDataSetChanged();
                 }

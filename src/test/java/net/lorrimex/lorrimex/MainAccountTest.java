@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ApiResponseHandler2;
 import unnamed.MediaInfo;
 
 /** The main window for a signed-in user (the stub's device-code sign-in) and what a guest is offered instead. */
@@ -140,6 +141,9 @@ public class MainAccountTest {
         Loop.until(() -> grid.getChildCount() == 1);
         assertEquals("Weekend", ((TextView) grid.getChildAt(0).findViewById(R.id.playlist_title)).getText().toString());
         assertEquals("1", ((TextView) grid.getChildAt(0).findViewById(R.id.items_count)).getText().toString());
+        // A reply that is not a list leaves the tab empty.
+        new ApiResponseHandler2(grid.getAdapter(), 7, 0).onSuccess(200, null, "{}".getBytes());
+        assertEquals(0, grid.getCount());
 
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_notifications, 0);
         assertEquals(NotificationsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

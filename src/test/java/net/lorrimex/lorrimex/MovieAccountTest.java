@@ -50,6 +50,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import net.lorrimex.TheApp;
 
+import unnamed.ApiResponseHandler2;
 import unnamed.AppPreferences;
 import unnamed.Base64Codec;
 import unnamed.WatchedDataHelper;
@@ -185,6 +186,9 @@ public class MovieAccountTest {
         ListView rows = list.getListView();
         rows.performItemClick(row(rows, "Weekend"), 0, 0);
         until(playlists, p -> p.contains("\"highlighted\":false"));
+        // A reply that is not a list leaves the dialog's list empty.
+        new ApiResponseHandler2(rows.getAdapter(), 6, 0).onSuccess(200, null, "{}".getBytes());
+        assertEquals(0, rows.getAdapter().getCount());
 
         menu.performIdentifierAction(R.id.open_in_browser, 0);
         assertTrue(shadowOf(movie).getNextStartedActivity().getDataString().endsWith("/1001-the-hidden-mirror.html"));
