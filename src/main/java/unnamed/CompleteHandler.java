@@ -29,11 +29,7 @@ public final class CompleteHandler implements CompletionListener {
             Object target = this.state.target;
             switch (kind) {
                 case 2:
-                    try {
-                        ((CountDownLatch) target).await();
-                    } catch (InterruptedException e) {
-                        throw sneakyThrow(e);
-                    }
+                    ((CountDownLatch) target).countDown();
                     return;
                 default:
                     ((PendingRequest) target).setResult(null);
@@ -44,11 +40,5 @@ public final class CompleteHandler implements CompletionListener {
             exception.getClass();
             this.resultHolder.setException(exception);
         }
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
