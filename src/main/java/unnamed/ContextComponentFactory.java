@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
+import com.bumptech.glide.module.GlideModule;
+
 import java.lang.reflect.InvocationTargetException;
 
 public final class ContextComponentFactory implements LoaderFactory {
@@ -22,7 +24,7 @@ public final class ContextComponentFactory implements LoaderFactory {
 		throw new RuntimeException("Unable to instantiate GlideModule implementation for " + clazz, e);
 	}
 
-	public static void loadModuleByName(String glideModuleClassName) {
+	public static GlideModule loadModuleByName(String glideModuleClassName) {
 		Object module = null;
 		Class<?> glideModuleClass;
 		try {
@@ -43,7 +45,10 @@ public final class ContextComponentFactory implements LoaderFactory {
 		} catch (InvocationTargetException e) {
 			throwInstantiationFailure(glideModuleClass, e);
 		}
-		throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
+		if (!(module instanceof GlideModule)) {
+			throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
+		}
+		return (GlideModule) module;
 	}
 
 	public final ApplicationInfo getApplicationInfo2(int flags, String str) throws PackageManager.NameNotFoundException {
