@@ -2,6 +2,6 @@ package unnamed;
 
 public final class ProtoBuilder extends MessageBuilder {
 	public ProtoBuilder() {
-		super(PayloadMessage.getDefaultInstance());
+		super(ProtoMessageLite.getDefaultInstance());
 	}
 }
