@@ -11,8 +11,8 @@ public final class CallableSingle extends ResultSource {
     public final int kind;
 
     public CallableSingle(Callable callable, int kind) {
-        this.kind = kind;
         super();
+        this.kind = kind;
         this.callable = callable;
     }
 
