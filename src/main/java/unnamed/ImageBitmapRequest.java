@@ -10,8 +10,8 @@ public final class ImageBitmapRequest extends ImageAction {
     }
 
     @Override
-    public void complete(Bitmap bitmap, BitmapTarget targetRef) {}
+    public void onComplete(Bitmap bitmap, BitmapTarget targetRef) {}
 
     @Override
-    public void error() {}
+    public void onError() {}
 }
