@@ -151,7 +151,7 @@ public final class DispatchTaskLibrary implements Runnable {
                 synchronized (RegistrationTask.LOCK) {
                     EventRegistry registry = task.registry;
                     registry.init();
-                    MultiTypeHolder fileLock = MultiTypeHolder.tryAcquireFileLock(registry.context);
+                    MultiTypeHolderLibrary fileLock = MultiTypeHolderLibrary.tryAcquireFileLock(registry.context);
                     try {
                         readInstallation = task.store.readInstallation();
                         // A new id is made only for these two states, and it is saved as

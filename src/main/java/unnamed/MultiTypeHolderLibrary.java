@@ -123,7 +123,7 @@ public final class MultiTypeHolderLibrary implements LogEventListener, OnApplyWi
     * it. On any failure, what was opened is released and null is returned. A non-null result must
     * be released with releaseLock().
     */
-   public static MultiTypeHolder tryAcquireFileLock(Context context)
+   public static MultiTypeHolderLibrary tryAcquireFileLock(Context context)
    {
       FileChannel channel = null;
       FileLock lock = null;
