@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-public final class BooleanValueSupplier implements Supplier3 {
-    public static final BooleanValueSupplier INSTANCE = new BooleanValueSupplier();
+public final class BooleanValueSupplier3 implements Supplier3 {
+    public static final BooleanValueSupplier3 INSTANCE = new BooleanValueSupplier3();
 
     @Override // unnamed.Supplier3
     public final Object get() {
